@@ -1,0 +1,27 @@
+package net.belrevik.ntmrba.mixins.late;
+
+import com.hbm.render.tileentity.RenderPylonBase;
+import com.hbm.tileentity.network.TileEntityPylonBase;
+import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+
+import net.belrevik.ntmrba.config.ClientConfigRBA;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+@Mixin(value = RenderPylonBase.class, priority = 980, remap = false)
+public class MixinRenderPylonBase {
+    /**
+     * The original wire lines are drawn unless both the wire and the tile entity optimisations are
+     * on.
+     */
+    @WrapMethod(method = "renderLinesGeneric")
+    private void ouchie(TileEntityPylonBase pyl, double x, double y, double z, Operation<Void> original) {
+        boolean flag = true;
+        if(ClientConfigRBA.OPTIMIZE_WIRES.getB() && ClientConfigRBA.OPTIMIZE_TILEENTITIES.getB()) flag = false;
+
+        if(flag){
+            original.call(pyl, x, y, z);
+        }
+    }
+}

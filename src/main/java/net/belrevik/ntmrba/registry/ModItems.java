@@ -1,0 +1,12 @@
+package net.belrevik.ntmrba.registry;
+
+//Empty atm
+public class ModItems {
+
+    /**
+     * Nothing is registered yet.
+     */
+    public static void register(){
+    }
+
+}

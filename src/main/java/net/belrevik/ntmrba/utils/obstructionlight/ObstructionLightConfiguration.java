@@ -1,0 +1,55 @@
+package net.belrevik.ntmrba.utils.obstructionlight;
+
+import java.util.Arrays;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+public class ObstructionLightConfiguration {
+
+    public final int[] data = new int[ObstructionLightData.COUNT];
+
+    public static final String NBT_LIGHTS_DATA_KEY = "lightData";
+
+    public ObstructionLightConfiguration() {
+        Arrays.fill(data, -1);
+    }
+
+    /**
+     * Copies every value of the given configuration into this one.
+     */
+    public void copy(ObstructionLightConfiguration config) {
+        for (ObstructionLightData value : ObstructionLightData.VALUES) {
+            set(value, config.get(value));
+        }
+    }
+
+    public int get(ObstructionLightData key) {
+        return data[key.ordinal()];
+    }
+
+    public void set(ObstructionLightData key, int value) {
+        data[key.ordinal()] = value;
+    }
+
+    public void writeToNBT(NBTTagCompound nbt) {
+        nbt.func_74783_a(NBT_LIGHTS_DATA_KEY, data);
+    }
+
+    public static void writeToNBT(NBTTagCompound nbt, int[] data) {
+        nbt.func_74783_a(NBT_LIGHTS_DATA_KEY, data);
+    }
+
+    public void readFromNBT(NBTTagCompound nbt) {
+        if (nbt.func_74764_b(NBT_LIGHTS_DATA_KEY)) {
+            int[] lightData = nbt.func_74759_k(NBT_LIGHTS_DATA_KEY);
+            System.arraycopy(lightData, 0, data, 0, Math.min(ObstructionLightData.COUNT, lightData.length));
+        }
+    }
+
+    public static void readFromNBT(NBTTagCompound nbt, int[] data) {
+        if (nbt.func_74764_b(NBT_LIGHTS_DATA_KEY)) {
+            int[] lightData = nbt.func_74759_k(NBT_LIGHTS_DATA_KEY);
+            System.arraycopy(lightData, 0, data, 0, Math.min(ObstructionLightData.COUNT, lightData.length));
+        }
+    }
+}
