@@ -18,7 +18,7 @@ public class Vec3D {
 
     public Vec3 toVec3()
     {
-        return Vec3.createVectorHelper(xCoord, yCoord, zCoord);
+        return Vec3.func_72443_a(xCoord, yCoord, zCoord);
     }
 
     protected Vec3D(double x, double y, double z)

@@ -48,7 +48,7 @@ public class MixinParticleRadiationFog extends EntityFX {
         super.func_70106_y();
     }
 
-    @WrapMethod(method = "renderParticle")
+    @WrapMethod(method = "func_70539_a")
     private void ouchie(Tessellator p_180434_1_, float p_180434_2_, float p_180434_3_, float p_180434_4_, float p_180434_5_, float p_180434_6_, float p_180434_7_, Operation<Void> original) {
         // With particle optimisation on, the original draw is skipped entirely and nothing else is
         // drawn here.

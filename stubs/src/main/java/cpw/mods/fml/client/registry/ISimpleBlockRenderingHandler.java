@@ -1,0 +1,18 @@
+// Stand-in for FML 1.7.10's cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler: a custom block
+// renderer for the chunk mesh and the inventory.
+package cpw.mods.fml.client.registry;
+
+import net.minecraft.block.Block;
+import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.world.IBlockAccess;
+
+public interface ISimpleBlockRenderingHandler {
+
+    void renderInventoryBlock(Block block, int metadata, int modelId, RenderBlocks renderer);
+
+    boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer);
+
+    boolean shouldRender3DInInventory(int modelId);
+
+    int getRenderId();
+}

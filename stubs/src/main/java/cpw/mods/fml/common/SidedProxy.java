@@ -1,0 +1,18 @@
+// Stand-in for FML 1.7.10's cpw.mods.fml.common.SidedProxy: the loader fills the static field with an
+// instance of the class named for the running side.
+package cpw.mods.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SidedProxy {
+    String clientSide() default "";
+
+    String serverSide() default "";
+
+    String modId() default "";
+}

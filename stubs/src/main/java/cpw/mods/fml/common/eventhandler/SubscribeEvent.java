@@ -1,0 +1,14 @@
+// Stand-in for FML 1.7.10's cpw.mods.fml.common.eventhandler.SubscribeEvent: marks an event handler method
+// (one parameter, the event type).
+package cpw.mods.fml.common.eventhandler;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    EventPriority priority() default EventPriority.NORMAL;
+}

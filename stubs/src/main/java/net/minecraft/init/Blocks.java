@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.init.Blocks (SRG names): only air, which this mod compares against.
+package net.minecraft.init;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.world.World;
+
+public class Blocks {
+    /** air: replaceable, not opaque, no collision box, not rendered */
+    public static final Block field_150350_a = new Block(new Material(false, true)) {
+        @Override
+        public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+            return null;
+        }
+
+        @Override
+        public boolean func_149678_a(int meta, boolean hitLiquids) {
+            return false;
+        }
+
+        @Override
+        public int func_149645_b() {
+            return -1;
+        }
+
+        @Override
+        public boolean func_149662_c() {
+            return false;
+        }
+
+        @Override
+        public boolean func_149686_d() {
+            return false;
+        }
+    }.func_149663_c("air");
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.util.ResourceLocation: only the constructors this mod calls.
+// getResourceDomain/getResourcePath (readable names) are for the stand-in game's texture and model loading.
+package net.minecraft.util;
+
+public class ResourceLocation {
+    private final String domain;
+    private final String path;
+
+    public ResourceLocation(String domain, String path) {
+        this.domain = domain;
+        this.path = path;
+    }
+
+    /** "domain:path"; without a colon the domain is "minecraft". */
+    public ResourceLocation(String resourceString) {
+        int colon = resourceString.indexOf(':');
+        if (colon >= 0) {
+            this.domain = colon > 0 ? resourceString.substring(0, colon) : "minecraft";
+            this.path = resourceString.substring(colon + 1);
+        } else {
+            this.domain = "minecraft";
+            this.path = resourceString;
+        }
+    }
+
+    public String getResourceDomain() {
+        return domain;
+    }
+
+    public String getResourcePath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ResourceLocation)) return false;
+        ResourceLocation other = (ResourceLocation) o;
+        return domain.equals(other.domain) && path.equals(other.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * domain.hashCode() + path.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return domain + ":" + path;
+    }
+}
