@@ -8,6 +8,9 @@ import java.util.Queue;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.InputEvent;
+
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
@@ -16,6 +19,9 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.MovingObjectPosition;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 public class Minecraft {
     private static Minecraft theMinecraft;
@@ -82,6 +88,20 @@ public class Minecraft {
                 return;
             }
             task.run();
+        }
+    }
+
+    /** runTick's input part: an open screen takes the input, else FML's key and mouse events fire. */
+    public void handleInput() {
+        if (field_71462_r != null) {
+            field_71462_r.func_146274_d();
+            return;
+        }
+        while (Mouse.next()) {
+            FMLCommonHandler.instance().bus().post(new InputEvent.MouseInputEvent());
+        }
+        while (Keyboard.next()) {
+            FMLCommonHandler.instance().bus().post(new InputEvent.KeyInputEvent());
         }
     }
 

@@ -25,6 +25,7 @@ public class GameRegistry {
             throw new IllegalArgumentException("Duplicate tile entity id " + id);
         }
         TILE_ENTITIES.put(id, tileEntityClass);
+        TileEntity.addMapping(tileEntityClass, id);
     }
 
     /** Registers the block and an item block made by reflection through the item class's (Block) constructor. */
