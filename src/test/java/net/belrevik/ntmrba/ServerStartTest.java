@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Path;
 
 import net.belrevik.ntmrba.registry.ModBlocks;
+import net.belrevik.ntmrba.tileentities.TileEntityWarningLight;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,7 +31,7 @@ class ServerStartTest {
 
         assertSame(CommonProxy.class, NTMRBA.proxy.getClass());
         assertSame(ModBlocks.obstructionLight, GameRegistry.BLOCKS.get("tile.obstructionLight"));
-        assertEquals(2, GameRegistry.TILE_ENTITIES.size());
+        assertSame(TileEntityWarningLight.class, GameRegistry.TILE_ENTITIES.get("rba_tileWarningLight"));
         assertEquals(6, GameRegistry.RECIPES.size());
         assertTrue(ClientRegistry.TILE_RENDERERS.isEmpty());
         assertTrue(ClientRegistry.KEY_BINDINGS.isEmpty());

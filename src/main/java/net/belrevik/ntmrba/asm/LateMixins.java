@@ -25,11 +25,6 @@ public enum LateMixins implements IMixins {
                     "accessor.AccessorBlockDummyable")
     ),
 
-    DOOR_UNSTUCK(new MixinBuilder()
-            .addClientMixins(
-                    "MixinRenderDoorGeneric")
-    ),
-
     RADFOG_UNSTUCK(new MixinBuilder()
             .addClientMixins(
                     "MixinParticleRadiationFog")

@@ -155,7 +155,10 @@ public class GUIObstructionLight extends GuiScreen {
             guiConfig.set(ObstructionLightData.FLASH_COUNT, i);
             flashCountSlider.forceUpdateSlider(i);
         });
-        alphaText.setLambda(i -> guiConfig.set(ObstructionLightData.FLASH_ALPHA, i));
+        alphaText.setLambda(i -> {
+            guiConfig.set(ObstructionLightData.FLASH_ALPHA, i);
+            alphaSlider.forceUpdateSlider(i);
+        });
         offsetText.setLambda(i -> {
             guiConfig.set(ObstructionLightData.OFFSET, i);
             offsetSlider.forceUpdateSlider(i);
@@ -179,7 +182,10 @@ public class GUIObstructionLight extends GuiScreen {
             guiConfig.set(ObstructionLightData.FLASH_COUNT, slider.getValue());
             flashCountText.updateValue(slider.getValue());
         });
-        alphaSlider.setLambda((slider) -> guiConfig.set(ObstructionLightData.FLASH_ALPHA, slider.getValue()));
+        alphaSlider.setLambda((slider) -> {
+            guiConfig.set(ObstructionLightData.FLASH_ALPHA, slider.getValue());
+            alphaText.updateValue(slider.getValue());
+        });
         offsetSlider.setLambda((slider) -> {
             guiConfig.set(ObstructionLightData.OFFSET, slider.getValue());
             offsetText.updateValue(slider.getValue());

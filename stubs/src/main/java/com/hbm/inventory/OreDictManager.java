@@ -1,12 +1,20 @@
-// Stand-in for HBM's com.hbm.inventory.OreDictManager: only the steel material frame and its helper.
+// Stand-in for HBM's com.hbm.inventory.OreDictManager: only the steel material frame and its helper, and
+// registerOres, which puts the other mod's items (here the steel plate) in the ore dictionary.
 package com.hbm.inventory;
+
+import com.hbm.items.ModItems;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class OreDictManager {
 
     public static final DictFrame STEEL = new DictFrame("Steel");
+
+    public static void registerOres() {
+        OreDictionary.registerOre(STEEL.plate(), new ItemStack(ModItems.plate_steel));
+    }
 
     public static class DictFrame {
         private final String material;

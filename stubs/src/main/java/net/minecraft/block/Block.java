@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.block.Block (SRG names, plus the Forge additions this mod uses):
-// only the members this mod calls or overrides. hasTileEntity (Forge name) is for the stand-in World's block placement.
+// only the members this mod calls or overrides. hasTileEntity (Forge name) is for the stand-in World's block placement,
+// getCreativeTab for the item's creative tab.
 package net.minecraft.block;
 
 import java.util.ArrayList;
@@ -82,6 +83,10 @@ public class Block {
         return this;
     }
 
+    public CreativeTabs getCreativeTab() {
+        return creativeTab;
+    }
+
     /** setHardness */
     public Block func_149711_c(float value) {
         this.hardness = value;
@@ -158,7 +163,7 @@ public class Block {
                 double t = t1; t1 = t2; t2 = t;
                 int f = f1; f1 = f2; f2 = f;
             }
-            if (t1 > tIn) {
+            if (t1 >= tIn) {
                 tIn = t1;
                 sideIn = f1;
             }

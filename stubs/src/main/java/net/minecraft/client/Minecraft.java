@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.client.Minecraft (SRG names): the members this mod
-// uses, plus the screen and scheduled-task handling the stand-in client loop needs.
+// uses, plus the screen and scheduled-task handling the stand-in client loop needs, and runFrame,
+// one client frame.
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
@@ -9,12 +10,18 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.gameevent.InputEvent;
 
+import net.coderbot.iris.pipeline.ShadowRenderer;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.particle.EffectRenderer;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.EntityLivingBase;
@@ -22,12 +29,14 @@ import net.minecraft.util.MovingObjectPosition;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public class Minecraft {
     private static Minecraft theMinecraft;
 
     public TextureManager field_71446_o = new TextureManager(); // renderEngine
     public EntityClientPlayerMP field_71439_g; // thePlayer
+    public PlayerControllerMP field_71442_b; // playerController
     public WorldClient field_71441_e; // theWorld
     public EntityLivingBase field_71451_h; // renderViewEntity
     public FontRenderer field_71466_p = new FontRenderer(); // fontRenderer
@@ -36,6 +45,11 @@ public class Minecraft {
     public GuiScreen field_71462_r; // currentScreen
     public int field_71443_c = 854; // displayWidth
     public int field_71440_d = 480; // displayHeight
+    public RenderGlobal field_71438_f = new RenderGlobal(this); // renderGlobal
+    public EffectRenderer field_71452_i = new EffectRenderer(); // effectRenderer
+    public EntityRenderer field_71460_t = new EntityRenderer(this); // entityRenderer
+    /** Angelica's shadow renderer, made on the first frame with Angelica loaded. */
+    public ShadowRenderer shadowRenderer;
 
     private final Thread mainThread;
     private final Queue<ListenableFutureTask<?>> scheduledTasks = new ArrayDeque<ListenableFutureTask<?>>();
@@ -75,6 +89,19 @@ public class Minecraft {
             }
         }
         return future;
+    }
+
+    /** One client frame: Angelica's shadow pass (when loaded), the world, then the scheduled tasks. */
+    public void runFrame(float partialTicks) {
+        GL11.DRAWS.clear();
+        if (Loader.isModLoaded("angelica")) {
+            if (shadowRenderer == null) {
+                shadowRenderer = new ShadowRenderer();
+            }
+            shadowRenderer.renderShadows(partialTicks);
+        }
+        field_71460_t.func_78471_a(partialTicks, 0L);
+        runScheduledTasks();
     }
 
     /** Called by the client loop each frame. */

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.creativetab.CreativeTabs (SRG names): only the tab this mod uses.
+// displayAllReleventItems (readable name) lists what the tab shows, for the stand-in game.
 package net.minecraft.creativetab;
+
+import java.util.List;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 
 public class CreativeTabs {
     /** tabRedstone */
@@ -13,5 +19,12 @@ public class CreativeTabs {
 
     public String getTabLabel() {
         return label;
+    }
+
+    /** The sub-items of every item on this tab. */
+    public void displayAllReleventItems(List<ItemStack> list) {
+        for (Item item : Item.ITEMS) {
+            if (item.getCreativeTab() == this) item.getSubItems(item, this, list);
+        }
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft 1.7.10's net.minecraft.init.Blocks (SRG names): only air, which this mod compares against.
+// Stand-in for Minecraft 1.7.10's net.minecraft.init.Blocks (SRG names): air, which this mod compares against, and
+// (readable names) the blocks Forge puts in the ore dictionary for this mod's recipes, each with its item.
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.item.ItemBlock;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
@@ -34,4 +36,15 @@ public class Blocks {
             return false;
         }
     }.func_149663_c("air");
+
+    public static final Block glass = withItem("glass");
+    public static final Block glass_pane = withItem("thinGlass");
+    public static final Block glowstone = withItem("lightgem");
+
+    private static Block withItem(String name) {
+        Block block = new Block(new Material(false, false)) {
+        }.func_149663_c(name);
+        new ItemBlock(block);
+        return block;
+    }
 }

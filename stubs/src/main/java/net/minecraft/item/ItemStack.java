@@ -1,8 +1,14 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.item.ItemStack (SRG names): only the members this mod calls.
-// stackSize, the (Item, int, int) constructor and copy (readable names) are for the stand-in game (crafting, drops, ore dictionary).
+// stackSize, the (Item, int, int) constructor, copy, getDisplayName and getTooltip (readable names) are for the stand-in
+// game (crafting, drops, ore dictionary, tooltips).
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.client.resources.I18n;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 
 public final class ItemStack {
@@ -64,6 +70,19 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, stackSize, itemDamage);
         if (field_77990_d != null) copy.field_77990_d = (NBTTagCompound) field_77990_d.func_74737_b();
         return copy;
+    }
+
+    /** The translated "<unlocalized name>.name". */
+    public String getDisplayName() {
+        return I18n.func_135052_a(item.getUnlocalizedName(this) + ".name");
+    }
+
+    /** The tooltip lines: the name, then the item's own lines. */
+    public List<String> getTooltip(EntityPlayer player, boolean advanced) {
+        List<String> lines = new ArrayList<String>();
+        lines.add(getDisplayName());
+        item.func_77624_a(this, player, lines, advanced);
+        return lines;
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for Forge 1.7.10's net.minecraftforge.oredict.OreDictionary: the ore ids and names this mod reads, over a
-// plain registry of names and stacks. registerOre, getOreID and getOres (Forge names) fill and read it for the stand-in game.
+// plain registry of names and stacks. registerOre, getOreID and getOres (Forge names) fill and read it for the stand-in game;
+// as Forge does, it starts with the vanilla entries this mod's recipes name: the dyes, glass, glass panes and glowstone.
 package net.minecraftforge.oredict;
 
 import java.util.ArrayList;
@@ -7,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
 public class OreDictionary {
@@ -16,6 +19,16 @@ public class OreDictionary {
     private static final List<String> NAMES = new ArrayList<String>();
     private static final Map<String, Integer> IDS = new HashMap<String, Integer>();
     private static final List<List<ItemStack>> ORES = new ArrayList<List<ItemStack>>();
+    private static final String[] DYES = {"Black", "Red", "Green", "Brown", "Blue", "Purple", "Cyan", "LightGray",
+        "Gray", "Pink", "Lime", "Yellow", "LightBlue", "Magenta", "Orange", "White"};
+
+    static {
+        for (int i = 0; i < DYES.length; i++) registerOre("dye" + DYES[i], new ItemStack(Items.dye, 1, i));
+        registerOre("blockGlass", new ItemStack(Blocks.glass));
+        registerOre("paneGlass", new ItemStack(Blocks.glass_pane));
+        registerOre("glowstone", new ItemStack(Blocks.glowstone));
+        registerOre("dustGlowstone", new ItemStack(Items.glowstone_dust));
+    }
 
     /** The id of the name, made on first use. */
     public static int getOreID(String name) {

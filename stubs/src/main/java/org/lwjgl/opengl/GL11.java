@@ -1,6 +1,8 @@
 // Stand-in for LWJGL 2's org.lwjgl.opengl.GL11: no native GL. Only the members this mod calls
-// (plus glBindTexture for the stand-in TextureManager); each call keeps plain GL state in static
-// fields (capabilities, blend, depth, colour, matrix stack, attribute stack, client arrays).
+// (plus glBindTexture and glLoadIdentity for the stand-in game); each call keeps plain GL state in
+// static fields (capabilities, blend, depth, colour, matrix stack, attribute stack, client arrays).
+// Every draw (glDrawArrays, or a Tessellator draw through record) goes to DRAWS with the state it
+// was drawn in, and counts its vertices as samples for the running queries.
 package org.lwjgl.opengl;
 
 import java.util.ArrayDeque;
@@ -60,8 +62,28 @@ public final class GL11 {
     public static float[] matrix = identity();
     public static final Deque<float[]> matrixStack = new ArrayDeque<float[]>();
     public static final Deque<Object[]> attribStack = new ArrayDeque<Object[]>();
-    /** glDrawArrays calls so far: {mode, first, count}. The game clears it when it wants. */
-    public static final List<int[]> drawArrays = new ArrayList<int[]>();
+    /** The draw log; the game clears it at the start of each frame. */
+    public static final List<Draw> DRAWS = new ArrayList<Draw>();
+
+    /** One draw: mode, vertices {x, y, z (modelview applied), u, v, r, g, b, a, lightX, lightY}, state. */
+    public static class Draw {
+        public final int mode, texture, buffer, depthFunc, blendSrc, blendDst;
+        public final float[][] vertices;
+        public final Set<Integer> enabled = new HashSet<Integer>(GL11.enabled);
+        public final boolean depthMask = GL11.depthMask;
+        public final boolean[] colorMask = GL11.colorMask.clone();
+        public final float[] blendColor = GL14.blendColor.clone();
+
+        Draw(int mode, float[][] vertices) {
+            this.mode = mode;
+            this.vertices = vertices;
+            this.texture = boundTexture2D;
+            this.buffer = GL15.boundArrayBuffer;
+            this.depthFunc = GL11.depthFunc;
+            this.blendSrc = blendSrcRGB;
+            this.blendDst = blendDstRGB;
+        }
+    }
 
     private GL11() {
     }
@@ -170,6 +192,10 @@ public final class GL11 {
     }
 
     // --- modelview matrix ---
+
+    public static void glLoadIdentity() {
+        matrix = identity();
+    }
 
     public static void glPushMatrix() {
         matrixStack.push(matrix.clone());
@@ -290,7 +316,42 @@ public final class GL11 {
         pointers.put(clientArrayKey(array), new long[] {size, type, stride, offset, GL15.boundArrayBuffer});
     }
 
+    /** Draws from the bound array buffer through the enabled arrays; colour and light default to the current ones. */
     public static void glDrawArrays(int mode, int first, int count) {
-        drawArrays.add(new int[] {mode, first, count});
+        java.nio.ByteBuffer data = GL15.buffers.get(GL15.boundArrayBuffer);
+        float[][] out = new float[count][];
+        for (int i = 0; i < count; i++) {
+            float[] v = {0F, 0F, 0F, 0F, 0F, color[0], color[1], color[2], color[3], -1F, -1F};
+            read(data, GL_VERTEX_ARRAY, first + i, v, 0);
+            read(data, clientArrayKey(GL_TEXTURE_COORD_ARRAY), first + i, v, 3);
+            read(data, GL_COLOR_ARRAY, first + i, v, 5);
+            read(data, GL_TEXTURE_COORD_ARRAY + (GL13.GL_TEXTURE1 - GL13.GL_TEXTURE0) * 1000000, first + i, v, 9);
+            out[i] = v;
+        }
+        record(mode, out);
+    }
+
+    private static void read(java.nio.ByteBuffer data, int key, int index, float[] v, int at) {
+        long[] p = pointers.get(key);
+        if (data == null || p == null || !clientStates.contains(key)) {
+            return;
+        }
+        for (int c = 0; c < p[0]; c++) {
+            v[at + c] = data.getFloat((int) (p[3] + index * p[2] + c * 4));
+        }
+    }
+
+    /** Logs a draw: applies the modelview to each position, fills an unset light (-1) from texture unit 1. */
+    public static void record(int mode, float[][] vertices) {
+        float[] light = GL13.multiTexCoords.get(GL13.GL_TEXTURE1);
+        for (float[] v : vertices) {
+            System.arraycopy(transform(v[0], v[1], v[2]), 0, v, 0, 3);
+            if (v[9] < 0F) {
+                v[9] = light == null ? 0F : light[0];
+                v[10] = light == null ? 0F : light[1];
+            }
+        }
+        DRAWS.add(new Draw(mode, vertices));
+        GL15.countSamples(vertices.length);
     }
 }

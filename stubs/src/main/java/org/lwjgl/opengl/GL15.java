@@ -1,7 +1,6 @@
 // Stand-in for LWJGL 2's org.lwjgl.opengl.GL15: no native GL. Only the members this mod calls
 // (plus glBufferData with a FloatBuffer for the stand-in HFRWavefrontObjectVBO). Buffers keep
-// their contents as bytes; queries keep their state, and their results are plain values the
-// stand-in game fills (QUERY_RESULTS, 0 samples until then).
+// their contents as bytes; a query's result is the number of vertices drawn between its begin and end.
 package org.lwjgl.opengl;
 
 import java.nio.ByteBuffer;
@@ -98,6 +97,13 @@ public final class GL15 {
         Integer id = activeQueries.remove(target);
         if (id != null) {
             endedQueries.add(id);
+        }
+    }
+
+    /** Called by each draw: its vertices pass for every running query. */
+    static void countSamples(int vertices) {
+        for (Integer id : activeQueries.values()) {
+            QUERY_RESULTS.put(id, QUERY_RESULTS.get(id) + vertices);
         }
     }
 

@@ -70,7 +70,7 @@ public class Loader {
         configDir.mkdirs();
 
         List<Class<?>> found = new ArrayList<Class<?>>();
-        for (String name : findModClasses()) {
+        for (String name : findClasses("Lcpw/mods/fml/common/Mod;")) {
             Class<?> cls = Class.forName(name, false, Loader.class.getClassLoader());
             Mod mod = cls.getAnnotation(Mod.class);
             if (mod == null) continue;
@@ -86,6 +86,10 @@ public class Loader {
         }
         for (Class<?> cls : found) {
             addLoadedMod(cls.getAnnotation(Mod.class).modid());
+        }
+        // Angelica counts as loaded when its stand-in is on the class path; -Dstandin.angelica=false leaves it out.
+        if (Loader.class.getResource("/net/coderbot/iris/Iris.class") != null && !"false".equals(System.getProperty("standin.angelica"))) {
+            addLoadedMod("angelica");
         }
         for (Class<?> cls : found) {
             Mod mod = cls.getAnnotation(Mod.class);
@@ -104,7 +108,9 @@ public class Loader {
             mods.put(mod.modid(), instance);
             metadata.put(mod.modid(), meta);
         }
+        standin.agent.MixinHost.addLateMixins(loadedMods);
         for (String id : mods.keySet()) {
+            if (side == Side.CLIENT) net.minecraft.client.resources.I18n.loadLanguage(id); // the client's languages
             fire(mods.get(id), new FMLPreInitializationEvent(metadata.get(id)));
         }
         for (Object mod : mods.values()) {
@@ -123,8 +129,8 @@ public class Loader {
         }
     }
 
-    /** Names of the classes on the class path (jars, their manifest Class-Path, folders) annotated with @Mod. */
-    private static List<String> findModClasses() throws IOException {
+    /** Names of the classes on the class path (jars, their manifest Class-Path, folders) that name the given type descriptor. */
+    public static List<String> findClasses(String descriptor) throws IOException {
         List<String> names = new ArrayList<String>();
         Set<File> seen = new LinkedHashSet<File>();
         List<File> roots = new ArrayList<File>();
@@ -137,7 +143,7 @@ public class Loader {
             if (root.isDirectory()) {
                 try (Stream<Path> files = Files.walk(root.toPath())) {
                     for (Path path : (Iterable<Path>) files::iterator) {
-                        if (path.toString().endsWith(".class") && isMod(Files.readAllBytes(path))) {
+                        if (path.toString().endsWith(".class") && names(Files.readAllBytes(path), descriptor)) {
                             String rel = root.toPath().relativize(path).toString();
                             names.add(rel.substring(0, rel.length() - 6).replace(File.separatorChar, '.'));
                         }
@@ -155,7 +161,7 @@ public class Loader {
                 }
                 for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
                     JarEntry entry = entries.nextElement();
-                    if (entry.getName().endsWith(".class") && isMod(read(jar.getInputStream(entry)))) {
+                    if (entry.getName().endsWith(".class") && names(read(jar.getInputStream(entry)), descriptor)) {
                         names.add(entry.getName().substring(0, entry.getName().length() - 6).replace('/', '.'));
                     }
                 }
@@ -164,8 +170,8 @@ public class Loader {
         return names;
     }
 
-    private static boolean isMod(byte[] classBytes) {
-        return new String(classBytes, StandardCharsets.ISO_8859_1).contains("Lcpw/mods/fml/common/Mod;");
+    private static boolean names(byte[] classBytes, String descriptor) {
+        return new String(classBytes, StandardCharsets.ISO_8859_1).contains(descriptor);
     }
 
     private static byte[] read(InputStream in) throws IOException {

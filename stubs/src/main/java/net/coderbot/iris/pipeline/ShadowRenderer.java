@@ -1,10 +1,8 @@
 // Stand-in for Angelica's net.coderbot.iris.pipeline.ShadowRenderer: the shadow pass. renderShadows draws the
-// tile entities given for the pass through renderTileEntities (the point a mixin of this mod hooks into).
+// client world's tile entities through renderTileEntities (the point a mixin of this mod hooks into).
 package net.coderbot.iris.pipeline;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.tileentity.TileEntity;
@@ -13,9 +11,6 @@ public class ShadowRenderer {
 
     /** True while the shadow pass runs. */
     public static boolean ACTIVE;
-
-    /** The tile entities in the shadow pass of the next frame. */
-    public final List<TileEntity> tileEntities = new ArrayList<TileEntity>();
 
     public void renderShadows(float partialTicks) {
         ACTIVE = true;
@@ -28,7 +23,7 @@ public class ShadowRenderer {
 
     private int renderTileEntities(float partialTicks) {
         int count = 0;
-        for (TileEntity te : tileEntities) {
+        for (TileEntity te : Minecraft.func_71410_x().field_71441_e.getLoadedTileEntities()) {
             TileEntityRendererDispatcher.field_147556_a.func_147549_a(te,
                     te.field_145851_c - RenderManager.field_78725_b,
                     te.field_145848_d - RenderManager.field_78726_c,

@@ -1,64 +1,25 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.client.renderer.Tessellator (SRG names): only
-// the members this mod calls. No GL: each draw keeps the vertices it was given (position with
-// the translation applied, uv, colour, brightness, normal) in `draws`, which the game clears.
+// the members this mod calls. It keeps the vertices it is given (position with the translation
+// applied, uv, colour, brightness, normal) and hands each draw to the stand-in GL (GL11.record).
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 public class Tessellator {
     public static Tessellator field_78398_a = new Tessellator();
 
-    /** One vertex as given; colour channels 0-255. */
-    public static class Vertex {
-        public final double x, y, z, u, v;
-        public final int r, g, b, a;
-        public final int brightness;
-        public final float nx, ny, nz;
-
-        Vertex(double x, double y, double z, double u, double v, int[] rgba, int brightness, float[] normal) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            this.u = u;
-            this.v = v;
-            this.r = rgba[0];
-            this.g = rgba[1];
-            this.b = rgba[2];
-            this.a = rgba[3];
-            this.brightness = brightness;
-            this.nx = normal[0];
-            this.ny = normal[1];
-            this.nz = normal[2];
-        }
-    }
-
-    /** One finished draw: the GL mode, its vertices and which attributes were set. */
-    public static class Draw {
-        public final int mode;
-        public final List<Vertex> vertices;
-        public final boolean hasTexture, hasColor, hasBrightness, hasNormals;
-
-        Draw(int mode, List<Vertex> vertices, boolean hasTexture, boolean hasColor, boolean hasBrightness, boolean hasNormals) {
-            this.mode = mode;
-            this.vertices = vertices;
-            this.hasTexture = hasTexture;
-            this.hasColor = hasColor;
-            this.hasBrightness = hasBrightness;
-            this.hasNormals = hasNormals;
-        }
-    }
-
-    public final List<Draw> draws = new ArrayList<Draw>();
-
     private boolean isDrawing;
     private int drawMode;
-    private List<Vertex> vertices = new ArrayList<Vertex>();
-    private boolean hasTexture, hasColor, hasBrightness, hasNormals;
+    private List<float[]> vertices = new ArrayList<float[]>();
+    private boolean hasColor, hasBrightness;
     private double u, v;
     private final int[] rgba = {255, 255, 255, 255};
     private int brightness;
-    private final float[] normal = new float[3];
+    /** The last normal given; the stand-in GL does no lighting, so it is kept for nothing else. */
+    public final float[] normal = new float[3];
     private double xOffset, yOffset, zOffset;
 
     public boolean isDrawing() {
@@ -71,24 +32,22 @@ public class Tessellator {
         }
         isDrawing = true;
         drawMode = mode;
-        vertices = new ArrayList<Vertex>();
-        hasTexture = hasColor = hasBrightness = hasNormals = false;
+        vertices = new ArrayList<float[]>();
+        hasColor = hasBrightness = false;
     }
 
     public void func_78382_b() {
         func_78371_b(7); // GL_QUADS
     }
 
-    /** Ends the draw and keeps it; returns the vertex data size in bytes (32 per vertex). */
+    /** Ends the draw and hands it to GL; returns the vertex data size in bytes (32 per vertex). */
     public int func_78381_a() {
         if (!isDrawing) {
             throw new IllegalStateException("Not tesselating!");
         }
         isDrawing = false;
-        draws.add(new Draw(drawMode, vertices, hasTexture, hasColor, hasBrightness, hasNormals));
-        int size = vertices.size() * 32;
-        vertices = new ArrayList<Vertex>();
-        return size;
+        GL11.record(drawMode, vertices.toArray(new float[0][]));
+        return vertices.size() * 32;
     }
 
     public void func_78369_a(float r, float g, float b, float a) {
@@ -125,7 +84,6 @@ public class Tessellator {
     }
 
     public void func_78375_b(float x, float y, float z) {
-        hasNormals = true;
         normal[0] = x;
         normal[1] = y;
         normal[2] = z;
@@ -138,16 +96,19 @@ public class Tessellator {
     }
 
     public void func_78374_a(double x, double y, double z, double u, double v) {
-        hasTexture = true;
         this.u = u;
         this.v = v;
         func_78377_a(x, y, z);
     }
 
+    /** Without a colour the GL colour at draw time is used; without a brightness, the GL light (-1). */
     public void func_78377_a(double x, double y, double z) {
         if (!isDrawing) {
             throw new IllegalStateException("Not tesselating!");
         }
-        vertices.add(new Vertex(x + xOffset, y + yOffset, z + zOffset, u, v, rgba, brightness, normal));
+        float[] c = GL11.color;
+        vertices.add(new float[] {(float) (x + xOffset), (float) (y + yOffset), (float) (z + zOffset), (float) u, (float) v,
+            hasColor ? rgba[0] / 255F : c[0], hasColor ? rgba[1] / 255F : c[1], hasColor ? rgba[2] / 255F : c[2], hasColor ? rgba[3] / 255F : c[3],
+            hasBrightness ? brightness & 0xFFFF : -1F, hasBrightness ? brightness >> 16 & 0xFFFF : -1F});
     }
 }

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.tileentity.TileEntity;
@@ -23,5 +24,6 @@ public class ClientRegistry {
 
     public static void bindTileEntitySpecialRenderer(Class<? extends TileEntity> tileEntityClass, TileEntitySpecialRenderer specialRenderer) {
         TILE_RENDERERS.put(tileEntityClass, specialRenderer);
+        TileEntityRendererDispatcher.field_147556_a.bind(tileEntityClass, specialRenderer);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 public class TextureManager {
-    private final Map<ResourceLocation, Integer> ids = new HashMap<ResourceLocation, Integer>();
+    public final Map<ResourceLocation, Integer> ids = new HashMap<ResourceLocation, Integer>();
     public ResourceLocation boundTexture;
 
     public void func_110577_a(ResourceLocation location) {

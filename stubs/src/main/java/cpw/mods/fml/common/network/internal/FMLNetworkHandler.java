@@ -1,18 +1,18 @@
 // Stand-in for FML 1.7.10's cpw.mods.fml.common.network.internal.FMLNetworkHandler: openGui asks the
 // IGUIProvider at the position (tile first, then block, as the other mod's GUI handler does) for its screen
-// (client world) or container (server world). The result is kept for the stand-in game to show.
+// (client world), which the client shows, or its container (server world), kept here.
 package cpw.mods.fml.common.network.internal;
 
 import com.hbm.tileentity.IGUIProvider;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 public class FMLNetworkHandler {
 
-    /** The last screen object opened on the client, or null. */
-    public static Object openedGui;
     /** The last container opened on the server, or null. */
     public static Object openedContainer;
 
@@ -27,7 +27,8 @@ public class FMLNetworkHandler {
         if (provider == null) return;
 
         if (world.field_72995_K) {
-            openedGui = provider.provideGUI(modGuiId, player, world, x, y, z);
+            Object gui = provider.provideGUI(modGuiId, player, world, x, y, z);
+            if (gui instanceof GuiScreen) Minecraft.func_71410_x().func_147108_a((GuiScreen) gui);
         } else {
             openedContainer = provider.provideContainer(modGuiId, player, world, x, y, z);
         }
