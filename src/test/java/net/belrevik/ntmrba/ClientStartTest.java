@@ -46,7 +46,7 @@ class ClientStartTest {
         assertEquals("[§1§lA§1§lu§9§lt§b§lh§f§lo§1§lr§1§ln§9§la§b§lm§f§le]", Loader.instance().metadata.get(NTMRBA.MODID).authorList.toString());
         assertSame(ModBlocks.obstructionLight, GameRegistry.BLOCKS.get("tile.obstructionLight"));
         assertSame(ModBlocks.warningLight, GameRegistry.BLOCKS.get("tile.warningLight"));
-        assertTrue(GameRegistry.ITEM_BLOCKS.get(ModBlocks.warningLight) instanceof ItemBlockBase);
+        assertTrue(Item.func_150898_a(ModBlocks.warningLight) instanceof ItemBlockBase);
         assertSame(TileEntityObstructionLight.class, GameRegistry.TILE_ENTITIES.get("rba_tileObstructionLight"));
         assertSame(TileEntityWarningLight.class, GameRegistry.TILE_ENTITIES.get("rba_tileWarningLight"));
         // Copy and dye recipes in init, two crafting recipes in post-init.

@@ -16,7 +16,6 @@ import net.minecraft.tileentity.TileEntity;
 public class GameRegistry {
 
     public static final Map<String, Block> BLOCKS = new LinkedHashMap<String, Block>();
-    public static final Map<Block, ItemBlock> ITEM_BLOCKS = new LinkedHashMap<Block, ItemBlock>();
     public static final Map<String, Class<? extends TileEntity>> TILE_ENTITIES = new LinkedHashMap<String, Class<? extends TileEntity>>();
     public static final List<IRecipe> RECIPES = new ArrayList<IRecipe>();
 
@@ -28,7 +27,7 @@ public class GameRegistry {
         TileEntity.addMapping(tileEntityClass, id);
     }
 
-    /** Registers the block and an item block made by reflection through the item class's (Block) constructor. */
+    /** Registers the block and an item block made by reflection through the item class's (Block) constructor (it records itself for the block). */
     public static Block registerBlock(Block block, Class<? extends ItemBlock> itemclass, String name) {
         if (BLOCKS.containsKey(name)) {
             throw new IllegalArgumentException("Duplicate block name " + name);
@@ -37,7 +36,7 @@ public class GameRegistry {
         if (itemclass != null) {
             try {
                 Constructor<? extends ItemBlock> ctor = itemclass.getConstructor(Block.class);
-                ITEM_BLOCKS.put(block, ctor.newInstance(block));
+                ctor.newInstance(block);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Cannot create item block " + itemclass.getName() + " for " + name, e);
             }
