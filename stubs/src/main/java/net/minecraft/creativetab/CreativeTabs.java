@@ -17,10 +17,6 @@ public class CreativeTabs {
         this.label = label;
     }
 
-    public String getTabLabel() {
-        return label;
-    }
-
     /** The sub-items of every item on this tab. */
     public void displayAllReleventItems(List<ItemStack> list) {
         for (Item item : Item.ITEMS) {

@@ -107,12 +107,6 @@ public class World implements IBlockAccess {
         notifyNeighbours(x, y, z, block == null ? Blocks.field_150350_a : block);
     }
 
-    /** Changes only the metadata (the tile keeps its own copy until func_70296_d). */
-    public void setBlockMetadata(int x, int y, int z, int meta) {
-        metadata.put(key(x, y, z), meta);
-        func_147471_g(x, y, z);
-    }
-
     /** Puts the tile at the position (in this world, validated); the tile there before is invalidated. */
     public void setTileEntity(int x, int y, int z, TileEntity tile) {
         removeTileEntity(x, y, z);

@@ -9,16 +9,11 @@ public final class GL13 {
     public static final int GL_TEXTURE0 = 33984;
     public static final int GL_TEXTURE1 = 33985;
 
-    public static int activeTexture = GL_TEXTURE0;
     public static int clientActiveTexture = GL_TEXTURE0;
     /** Current texture coordinates per texture unit, as set by glMultiTexCoord2f. */
     public static final Map<Integer, float[]> multiTexCoords = new HashMap<Integer, float[]>();
 
     private GL13() {
-    }
-
-    public static void glActiveTexture(int texture) {
-        activeTexture = texture;
     }
 
     public static void glClientActiveTexture(int texture) {

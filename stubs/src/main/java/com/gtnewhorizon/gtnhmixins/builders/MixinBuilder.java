@@ -32,10 +32,6 @@ public class MixinBuilder {
         return clientMixins;
     }
 
-    public List<ITargetMod> getRequiredMods() {
-        return requiredMods;
-    }
-
     public IBaseTransformer.Phase getPhase() {
         return phase;
     }

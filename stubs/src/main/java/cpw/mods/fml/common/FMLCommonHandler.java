@@ -1,9 +1,7 @@
-// Stand-in for FML 1.7.10's cpw.mods.fml.common.FMLCommonHandler: the FML event bus and the running side.
+// Stand-in for FML 1.7.10's cpw.mods.fml.common.FMLCommonHandler: the FML event bus.
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.eventhandler.EventBus;
-import cpw.mods.fml.relauncher.FMLLaunchHandler;
-import cpw.mods.fml.relauncher.Side;
 
 public class FMLCommonHandler {
 
@@ -17,9 +15,5 @@ public class FMLCommonHandler {
 
     public EventBus bus() {
         return eventBus;
-    }
-
-    public Side getSide() {
-        return FMLLaunchHandler.side();
     }
 }

@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FontRenderer {
-    public int field_78288_b = 9; // FONT_HEIGHT
-
     /** A string as drawn: text, position and colour. */
     public static class DrawnString {
         public final String text;

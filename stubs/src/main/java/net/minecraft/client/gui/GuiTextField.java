@@ -44,14 +44,6 @@ public class GuiTextField extends Gui {
         return visible;
     }
 
-    public boolean func_146206_l() {
-        return focused;
-    }
-
-    public void func_146195_b(boolean focused) {
-        this.focused = focused;
-    }
-
     public void func_146192_a(int mouseX, int mouseY, int button) {
         this.focused = visible && mouseX >= xPosition && mouseX < xPosition + width
             && mouseY >= yPosition && mouseY < yPosition + height;

@@ -4,7 +4,6 @@
 package net.minecraft.client.particle;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.renderer.ActiveRenderInfo;
@@ -19,17 +18,6 @@ public class EffectRenderer {
     /** addEffect */
     public void func_78873_a(EntityFX fx) {
         particles.add(fx);
-    }
-
-    /** updateEffects: one tick for each particle; the dead are dropped. */
-    public void func_78868_a() {
-        for (Iterator<EntityFX> it = particles.iterator(); it.hasNext();) {
-            EntityFX fx = it.next();
-            fx.func_70071_h_();
-            if (fx.field_70128_L) {
-                it.remove();
-            }
-        }
     }
 
     public void func_78874_a(Entity view, float partialTicks) {

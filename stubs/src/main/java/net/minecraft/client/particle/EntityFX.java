@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.7.10's net.minecraft.client.particle.EntityFX (SRG names): the members
-// this mod uses (particleAge and particleScale public, as the mod needs), plus the ageing and the
-// billboard draw the stand-in particle loop calls.
+// this mod uses (particleAge and particleScale public, as the mod needs), plus the billboard draw
+// the stand-in particle loop calls.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.Tessellator;
@@ -24,16 +24,6 @@ public class EntityFX extends Entity {
         super(world);
         func_70105_a(0.2F, 0.2F);
         setPosition(x, y, z);
-    }
-
-    /** onUpdate: one tick older; dead at the maximum age. */
-    public void func_70071_h_() {
-        field_70169_q = field_70142_S = field_70165_t;
-        field_70167_r = field_70137_T = field_70163_u;
-        field_70166_s = field_70136_U = field_70161_v;
-        if (field_70546_d++ >= field_70547_e) {
-            func_70106_y();
-        }
     }
 
     /**

@@ -23,15 +23,7 @@ public class KeyBinding {
         return keyCode;
     }
 
-    public void func_151462_b(int keyCode) {
-        this.keyCode = keyCode;
-    }
-
     public String func_151464_g() {
         return description;
-    }
-
-    public String func_151466_e() {
-        return category;
     }
 }

@@ -6,7 +6,6 @@ package cpw.mods.fml.common.eventhandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class EventBus {
@@ -41,12 +40,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        Iterator<Listener> it = listeners.iterator();
-        while (it.hasNext()) {
-            if (it.next().target == target) it.remove();
-        }
-    }
 
     public boolean post(Event event) {
         List<Listener> snapshot = new ArrayList<Listener>(listeners);
