@@ -22,7 +22,7 @@ import net.minecraftforge.common.util.ForgeDirection;
 
 import org.lwjgl.opengl.GL11;
 
-/** The client game for the frame tests: the mod loaded, a server joined, the player at (0.5, 64, 0.5) facing +Z, a first frame run. */
+/** The client game for the tests that play on the client: the mod loaded, a server joined, the player at (0.5, 64, 0.5) facing +Z, a first frame run. */
 public final class ClientGame {
     public static final Block STONE = new Block(Material.field_151573_f) {};
     public static IntegratedServer server;

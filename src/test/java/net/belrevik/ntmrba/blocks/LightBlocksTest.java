@@ -1,5 +1,7 @@
 package net.belrevik.ntmrba.blocks;
 
+import static net.belrevik.ntmrba.ClientGame.mc;
+import static net.belrevik.ntmrba.ClientGame.server;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,27 +10,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hbm.items.ModItems;
 
-import cpw.mods.fml.common.Loader;
-import cpw.mods.fml.relauncher.Side;
-
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.belrevik.ntmrba.ClientGame;
 import net.belrevik.ntmrba.gui.GUIObstructionLight;
 import net.belrevik.ntmrba.gui.GUIWarningLight;
 import net.belrevik.ntmrba.registry.ModBlocks;
 import net.belrevik.ntmrba.tileentities.TileEntityObstructionLight;
 import net.belrevik.ntmrba.tileentities.TileEntityWarningLight;
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
@@ -41,17 +39,12 @@ import org.lwjgl.input.Keyboard;
 /** J4 to J6: the lights placed, broken, picked, listed, copied and screwed by the player. */
 class LightBlocksTest {
 
-    static IntegratedServer server;
-    static Minecraft mc;
     static PlayerControllerMP player;
 
     @BeforeAll
     static void start(@TempDir Path dir) throws Exception {
-        Loader.instance().loadMods(Side.CLIENT, dir.toFile());
-        server = IntegratedServer.start();
-        mc = Minecraft.func_71410_x();
+        ClientGame.start(dir);
         player = mc.field_71442_b;
-        player.moveTo(0.5, 64, 0.5);
     }
 
     static ItemStack creativeStack(Block block) {

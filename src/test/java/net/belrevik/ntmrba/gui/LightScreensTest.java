@@ -1,5 +1,7 @@
 package net.belrevik.ntmrba.gui;
 
+import static net.belrevik.ntmrba.ClientGame.mc;
+import static net.belrevik.ntmrba.ClientGame.server;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,11 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hbm.items.ModItems;
 
-import cpw.mods.fml.common.Loader;
-import cpw.mods.fml.relauncher.Side;
-
 import java.nio.file.Path;
 
+import net.belrevik.ntmrba.ClientGame;
 import net.belrevik.ntmrba.gui.internal.GuiSliderRBA;
 import net.belrevik.ntmrba.gui.internal.GuiTextFieldRBA;
 import net.belrevik.ntmrba.registry.ModBlocks;
@@ -22,13 +22,11 @@ import net.belrevik.ntmrba.utils.ColorRBA;
 import net.belrevik.ntmrba.utils.obstructionlight.ObstructionLightData;
 import net.belrevik.ntmrba.utils.warninglight.WarningLightData;
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
-import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.tileentity.TileEntity;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -40,15 +38,11 @@ import org.lwjgl.input.Mouse;
 /** J7 and J8: the lights' screens, driven by mouse and keys, and their settings reaching the server on close. */
 class LightScreensTest {
 
-    static IntegratedServer server;
-    static Minecraft mc;
     static PlayerControllerMP player;
 
     @BeforeAll
     static void start(@TempDir Path dir) throws Exception {
-        Loader.instance().loadMods(Side.CLIENT, dir.toFile());
-        server = IntegratedServer.start();
-        mc = Minecraft.func_71410_x();
+        ClientGame.start(dir);
         player = mc.field_71442_b;
         player.moveTo(0.5, 65, 0.5);
     }
