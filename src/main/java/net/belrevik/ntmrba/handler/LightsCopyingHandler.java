@@ -11,8 +11,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /**
- * Shapeless copy recipe: one light in the centre slot plus any number of matching lights elsewhere
- * yields that many plus one, all carrying the centre's NBT.
+ * Shapeless copy recipe: one light in the centre slot plus any number of matching lights elsewhere,
+ * and nothing else, yields that many plus one, all carrying the centre's NBT.
  */
 public class LightsCopyingHandler implements IRecipe {
 
@@ -42,7 +42,7 @@ public class LightsCopyingHandler implements IRecipe {
 
 	public boolean isStackInvalid(final ItemStack stack)
 	{
-		// A null stack counts as invalid, so empty slots are skipped without separate checks.
+		// A null stack counts as invalid too; callers tell empty slots from other items.
 		return stack == null || stack.func_77973_b() != getLightItem();
 	}
 
@@ -66,6 +66,10 @@ public class LightsCopyingHandler implements IRecipe {
 				if (!isStackInvalid(other))
 				{
 					countToCopy++;
+				}
+				else if (other != null)
+				{
+					return false;
 				}
 			}
 		}
@@ -93,6 +97,10 @@ public class LightsCopyingHandler implements IRecipe {
 				if (!isStackInvalid(other))
 				{
 					countToCopy++;
+				}
+				else if (other != null)
+				{
+					return null;
 				}
 			}
 		}

@@ -96,6 +96,8 @@ class LightRecipesTest {
         ItemStack other = obstruction(100, 100, 0, 1, 100, 0, 0, 100, 0, 0);
         assertLights(ModBlocks.obstructionLight, 4, "lightData", centre.func_77978_p().func_74759_k("lightData"),
             player.craft(3, other, null, other, null, centre, null, null, other, null));
+        // Anything else in the grid refuses the copy, so it is not used up with the lights.
+        assertNull(player.craft(3, other, null, null, null, centre, null, null, ore("plateSteel"), null));
     }
 
     @Test

@@ -43,7 +43,8 @@ public class TileEntityPreviewManager implements ClientManagerListener {
 
     /**
      * Tiles are created once per block and meta pair, then reused and repositioned every frame; a
-     * failed creation is not cached and is tried again the next frame.
+     * failed creation, or a tile that read a held stack's NBT, is not kept and is made again the
+     * next frame.
      */
     private static final Map<Long, TileEntity> tileCache = new HashMap<>();
     /**
@@ -210,6 +211,8 @@ public class TileEntityPreviewManager implements ClientManagerListener {
         }
 
         prepareTile(tile, b, mc.field_71441_e, placeX, placeY, placeZ, meta, held);
+        // A tile that has read a stack's NBT would show it for a plain stack later, so it is not kept.
+        if (held.func_77942_o()) tileCache.remove(key);
         renderTile(tile, placeX, placeY, placeZ, check, partialTicks);
     }
 

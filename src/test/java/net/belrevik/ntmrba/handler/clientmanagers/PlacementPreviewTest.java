@@ -7,6 +7,7 @@ import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.relauncher.Side;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -14,6 +15,7 @@ import net.belrevik.ntmrba.config.ClientConfigRBA;
 import net.minecraft.client.Minecraft;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
@@ -67,6 +69,18 @@ class PlacementPreviewTest {
         assertArrayEquals(new float[] {.7F, .3F, .3F, .05F}, previewDraws().get(0).blendColor);
         server.serverWorld.setBlock(1, 66, 7, Blocks.field_150350_a, 0);
         server.tick();
+    }
+
+    @Test
+    void aHeldLightIsPreviewedWithItsOwnSettings() {
+        ItemStack green = new ItemStack(net.belrevik.ntmrba.registry.ModBlocks.warningLight);
+        green.func_77982_d(new NBTTagCompound());
+        green.func_77978_p().func_74783_a("warningLightData", new int[] {70, 300, 100, 100, 120, 100});
+        mc.field_71442_b.hold(green);
+        assertArrayEquals(new float[] {0F, 1F, 0F}, Arrays.copyOfRange(previewDraws().get(0).vertices[0], 5, 8), .02F);
+        // A plain light of the same block and meta shows the default red, not the last stack's green.
+        mc.field_71442_b.hold(new ItemStack(net.belrevik.ntmrba.registry.ModBlocks.warningLight));
+        assertArrayEquals(new float[] {1F, 0F, 0F}, Arrays.copyOfRange(previewDraws().get(0).vertices[0], 5, 8), .02F);
     }
 
     @Test
