@@ -97,9 +97,9 @@ public class BlockWarningLight extends BlockContainer implements ITooltipProvide
     public void func_149695_a(World world, int x, int y, int z, Block neighborBlock) {
         if (!world.field_72995_K) {
             TileEntityWarningLight tile = (TileEntityWarningLight) world.func_147438_o(x, y, z);
-            boolean POWAH = world.func_72864_z(x, y, z); // Only sync when the redstone state actually changes.
-            if (tile.isPowered != POWAH) {
-                tile.isPowered = POWAH;
+            boolean powered = world.func_72864_z(x, y, z); // Only sync when the redstone state actually changes.
+            if (tile.isPowered != powered) {
+                tile.isPowered = powered;
                 tile.func_70296_d();
                 world.func_147471_g(x, y, z);
             }

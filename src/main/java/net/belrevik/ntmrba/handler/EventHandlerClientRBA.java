@@ -39,7 +39,7 @@ public class EventHandlerClientRBA {
         // VBOBatcher is registered as its shared INSTANCE, not as a new object.
         core.register( VBOBatcher.INSTANCE );
         // Keep this after every register call; new managers go above it.
-        core.modifsAreBigNoNo();
+        core.freeze();
     }
 
 

@@ -51,8 +51,8 @@ public class LightsCopyingHandler implements IRecipe {
 	{
 		// Centre slot is 4 in a 3x3 grid and 2 otherwise; a 2x2 grid has no true centre, so index
 		// 2 is the bottom-left slot there.
-		final int centerIndx = inventory.func_70302_i_() >= 9 ? 4 : 2;
-		final ItemStack center = inventory.func_70301_a(centerIndx);
+		final int centerIndex = inventory.func_70302_i_() >= 9 ? 4 : 2;
+		final ItemStack center = inventory.func_70301_a(centerIndex);
 		if (isStackInvalid(center))
 		{
 			return false;
@@ -60,7 +60,7 @@ public class LightsCopyingHandler implements IRecipe {
 		int countToCopy = 0;
 		for (int j = 0; j < inventory.func_70302_i_(); ++j)
 		{
-			if (j != centerIndx)
+			if (j != centerIndex)
 			{
 				final ItemStack other = inventory.func_70301_a(j);
 				if (!isStackInvalid(other))
@@ -80,8 +80,8 @@ public class LightsCopyingHandler implements IRecipe {
 	@Override
 	public ItemStack func_77572_b(final InventoryCrafting inventory)
 	{
-		final int centerIndx = inventory.func_70302_i_() >= 9 ? 4 : 2;
-		final ItemStack center = inventory.func_70301_a(centerIndx);
+		final int centerIndex = inventory.func_70302_i_() >= 9 ? 4 : 2;
+		final ItemStack center = inventory.func_70301_a(centerIndex);
 		if (isStackInvalid(center))
 		{
 			// Repeats the match checks because the result can be requested without a prior match
@@ -91,7 +91,7 @@ public class LightsCopyingHandler implements IRecipe {
 		int countToCopy = 0;
 		for (int j = 0; j < inventory.func_70302_i_(); ++j)
 		{
-			if (j != centerIndx)
+			if (j != centerIndex)
 			{
 				final ItemStack other = inventory.func_70301_a(j);
 				if (!isStackInvalid(other))

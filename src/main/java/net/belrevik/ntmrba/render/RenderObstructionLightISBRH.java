@@ -22,7 +22,7 @@ import net.minecraft.world.IBlockAccess;
 public class RenderObstructionLightISBRH implements ISimpleBlockRenderingHandler {
 
     @Override
-    public void renderInventoryBlock(Block p_147441_1_, int p_147441_2_, int p_147441_3_, RenderBlocks p_147441_4_){ }
+    public void renderInventoryBlock(Block block, int metadata, int modelId, RenderBlocks renderer){ }
 
     @Override
     public boolean renderWorldBlock(IBlockAccess blockaccess, int x, int y, int z, Block block, int modelId, RenderBlocks renderer) {

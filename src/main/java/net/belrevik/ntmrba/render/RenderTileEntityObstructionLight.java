@@ -23,7 +23,7 @@ public class RenderTileEntityObstructionLight extends TileEntitySpecialRenderer 
      * The placed block is drawn by the block renderer, so the tile renderer has nothing to draw.
      */
     @Override
-    public void func_147500_a(TileEntity p_147500_1_, double p_147500_2_, double p_147500_4_, double p_147500_6_, float p_147500_8_) {
+    public void func_147500_a(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         // Nothing here :)
     }
 

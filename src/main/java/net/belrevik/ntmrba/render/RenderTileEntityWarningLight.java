@@ -24,7 +24,7 @@ import org.lwjgl.opengl.GL11;
 public class RenderTileEntityWarningLight extends TileEntitySpecialRenderer implements IItemRendererProvider {
 
     @Override
-    public void func_147500_a(TileEntity tileEntity, double x, double y, double z, float unusedFloat) {
+    public void func_147500_a(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         if (tileEntity instanceof TileEntityWarningLight) {
             TileEntityWarningLight light = ((TileEntityWarningLight) tileEntity);
             WarningLightConfiguration config = light.config;
@@ -69,31 +69,29 @@ public class RenderTileEntityWarningLight extends TileEntitySpecialRenderer impl
                 if (height > 10) height = 3.0;
                 if (speed > 5) speed = 5.0;
 
-                double animationSpeed;
+                double rotation;
 
                 if(speed <= 0) {
-                    animationSpeed = 0;
+                    rotation = 0;
                 } else {
                     // One full turn takes 2000 / speed ms. For example, speed 2 gives a 1000 ms
                     // period, and a clock time of 12250 gives 250 / 1000 * 360 = 90 degrees.
-                    double diviSpeed = (2000.0 / speed);
+                    double period = 2000.0 / speed;
 
                     // The modulo uses the truncated period while the division uses the exact one,
                     // so the angle can fall just short of 360 before it wraps.
-                    long dragSpeed = (long) diviSpeed;
+                    long truncatedPeriod = (long) period;
 
-                    double timeMod = time % dragSpeed;
+                    double timeMod = time % truncatedPeriod;
 
-                    double cord = timeMod / diviSpeed * 360;
-
-                    animationSpeed = cord;
+                    rotation = timeMod / period * 360;
                 }
 
                 float alpha = config.get(WarningLightData.ALPHA) / 100.0F;
 
                 // Full brightness makes the ray glow whatever the light level around it.
                 UtilsClient.enableFullBrightness();
-                UtilsClient.renderSirenRay(light.func_145831_w(), light.field_145851_c + 0.5D, light.field_145848_d + 0.5D, light.field_145849_e + 0.5D, r, g, b, alpha, animationSpeed, meta, baseRadius, height);
+                UtilsClient.renderSirenRay(light.func_145831_w(), light.field_145851_c + 0.5D, light.field_145848_d + 0.5D, light.field_145849_e + 0.5D, r, g, b, alpha, rotation, meta, baseRadius, height);
                 UtilsClient.disableFullBrightness();
             }
 

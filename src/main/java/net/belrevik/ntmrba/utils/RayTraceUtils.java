@@ -62,30 +62,30 @@ public class RayTraceUtils {
             boolean zLoop = true;
             // 999 marks an axis with no boundary to cross, so it never wins the nearest-boundary
             // pick.
-            double xRatio = 999.0D;
-            double yRatio = 999.0D;
-            double zRatio = 999.0D;
+            double faceX = 999.0D;
+            double faceY = 999.0D;
+            double faceZ = 999.0D;
 
             if (endX > calcX) {
-                xRatio = calcX + 1.0D;
+                faceX = calcX + 1.0D;
             } else if (endX < calcX) {
-                xRatio = calcX;
+                faceX = calcX;
             } else {
                 xLoop = false;
             }
 
             if (endY > calcY) {
-                yRatio = calcY + 1.0D;
+                faceY = calcY + 1.0D;
             } else if (endY < calcY) {
-                yRatio = calcY;
+                faceY = calcY;
             } else {
                 yLoop = false;
             }
 
             if (endZ > calcZ) {
-                zRatio = calcZ + 1.0D;
+                faceZ = calcZ + 1.0D;
             } else if (endZ < calcZ) {
-                zRatio = calcZ;
+                faceZ = calcZ;
             } else {
                 zLoop = false;
             }
@@ -97,15 +97,15 @@ public class RayTraceUtils {
             if (xLoop) {
                 // Fraction of the whole start-to-end delta until the next face on this axis; for
                 // example, from x 0.5 toward 3.5 the face at 1.0 is at t = 0.5 / 3 ≈ 0.167.
-                tX = (xRatio - startVec.field_72450_a) / deltaX;
+                tX = (faceX - startVec.field_72450_a) / deltaX;
             }
 
             if (yLoop) {
-                tY = (yRatio - startVec.field_72448_b) / deltaY;
+                tY = (faceY - startVec.field_72448_b) / deltaY;
             }
 
             if (zLoop) {
-                tZ = (zRatio - startVec.field_72449_c) / deltaZ;
+                tZ = (faceZ - startVec.field_72449_c) / deltaZ;
             }
 
             //Step to the nearest block boundary along the ray
@@ -120,7 +120,7 @@ public class RayTraceUtils {
 
                 // Moves the caller's startVec in place, so the caller's vector ends at the last
                 // face crossed.
-                startVec.field_72450_a = xRatio;
+                startVec.field_72450_a = faceX;
                 startVec.field_72448_b += (deltaY * tX);
                 startVec.field_72449_c += (deltaZ * tX);
             } else if (tY < tZ) {
@@ -131,7 +131,7 @@ public class RayTraceUtils {
                 }
 
                 startVec.field_72450_a += (deltaX * tY);
-                startVec.field_72448_b = yRatio;
+                startVec.field_72448_b = faceY;
                 startVec.field_72449_c += (deltaZ * tY);
             } else {
                 if (endZ > calcZ) {
@@ -142,7 +142,7 @@ public class RayTraceUtils {
 
                 startVec.field_72450_a += (deltaX * tZ);
                 startVec.field_72448_b += (deltaY * tZ);
-                startVec.field_72449_c = zRatio;
+                startVec.field_72449_c = faceZ;
             }
 
             // A copy, so the face adjustments below do not move startVec.
@@ -217,10 +217,10 @@ public class RayTraceUtils {
         WEST(4),
         EAST(5);
 
-        private final int dps;
+        private final int value;
 
-        SideHit(int dps) { this.dps = dps; }
+        SideHit(int value) { this.value = value; }
 
-        public int getValue() { return dps; }
+        public int getValue() { return value; }
     }
 }

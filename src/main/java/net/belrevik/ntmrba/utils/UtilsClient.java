@@ -58,11 +58,11 @@ public class UtilsClient {
 
         // Camera-facing axes from the active view, so the quad is a billboard that always faces
         // the viewer.
-        float f1 = ActiveRenderInfo.field_74588_d;
-        float f2 = ActiveRenderInfo.field_74586_f;
-        float f3 = ActiveRenderInfo.field_74587_g;
-        float f4 = ActiveRenderInfo.field_74596_h;
-        float f5 = ActiveRenderInfo.field_74589_e;
+        float rotationX = ActiveRenderInfo.field_74588_d;
+        float rotationZ = ActiveRenderInfo.field_74586_f;
+        float rotationYZ = ActiveRenderInfo.field_74587_g;
+        float rotationXY = ActiveRenderInfo.field_74596_h;
+        float rotationXZ = ActiveRenderInfo.field_74589_e;
 
         // The flash atlas holds six styles side by side, so style n takes the nth sixth of U.
         // Style 1 maps to 0..1/6.
@@ -73,10 +73,10 @@ public class UtilsClient {
 
         // Only adds four vertices; the caller must have bound the atlas and started a quad draw.
         tess.func_78369_a(r, g, b, alpha);
-        tess.func_78374_a(x - f1 * size - f3 * size, y - f5 * size, z - f2 * size - f4 * size, maxU, maxV);
-        tess.func_78374_a(x - f1 * size + f3 * size, y + f5 * size, z - f2 * size + f4 * size, maxU, minV);
-        tess.func_78374_a(x + f1 * size + f3 * size, y + f5 * size, z + f2 * size + f4 * size, minU, minV);
-        tess.func_78374_a(x + f1 * size - f3 * size, y - f5 * size, z + f2 * size - f4 * size, minU, maxV);
+        tess.func_78374_a(x - rotationX * size - rotationYZ * size, y - rotationXZ * size, z - rotationZ * size - rotationXY * size, maxU, maxV);
+        tess.func_78374_a(x - rotationX * size + rotationYZ * size, y + rotationXZ * size, z - rotationZ * size + rotationXY * size, maxU, minV);
+        tess.func_78374_a(x + rotationX * size + rotationYZ * size, y + rotationXZ * size, z + rotationZ * size + rotationXY * size, minU, minV);
+        tess.func_78374_a(x + rotationX * size - rotationYZ * size, y - rotationXZ * size, z + rotationZ * size - rotationXY * size, minU, maxV);
     }
 
     /**
@@ -397,12 +397,12 @@ public class UtilsClient {
         // Shifts time back by the offset and adds one cycle before the modulo so the phase stays
         // in [0, cycle) for small times. Example: time 3, offset 5, cycle 10 gives (3 - 5 + 10) %
         // 10 = 8.
-        long period = ((time - (offset % cycle) + cycle) % cycle);
+        long phase = (time - (offset % cycle) + cycle) % cycle;
         long interval = duration + pause;
         // Lit only during the first flashCount intervals of each cycle, and within each interval
         // only for its first duration ticks. Example: duration 2, pause 3, flashCount 2 is lit at
         // phases 0-1 and 5-6, dark from 10 on.
-        if (period < interval * flashCount && (period % interval) < duration) {
+        if (phase < interval * flashCount && (phase % interval) < duration) {
             return 1.0f;
         }
         return 0.0f;

@@ -150,13 +150,13 @@ public class BatchedWiresManager implements ClientManagerListener
 		double iZ = 0;
 		double jX = 0;
 		double jZ = 0;
-		double dividemaballs = 0.0001;
+		double epsilon = 0.0001;
 		// Below this threshold the wire is near-vertical, so fixed X and Z axes replace the
 		// division by hyp.
-		if(hyp > dividemaballs) {
+		if(hyp > epsilon) {
 			jX = -dZ / hyp * girth;
 			jZ = dX / hyp * girth;
-			if(length > dividemaballs) {
+			if(length > epsilon) {
 				// i is the cross-section vector tilted with the wire's slope, j the horizontal
 				// perpendicular; both are girth long.
 				iX = dX / length * (dY / hyp) * girth;

@@ -65,8 +65,8 @@ public class FlashesManager implements ClientManagerListener
 		
 		// The query ids are copied before the fields are reset so the deferred delete still has
 		// the old ids.
-		int fuckCurrent = te.queryCurrent;
-		int fuckPast = te.queryPast;
+		int oldCurrent = te.queryCurrent;
+		int oldPast = te.queryPast;
 		
 		te.queryCurrent = 0;
         te.queryPast = 0;
@@ -75,12 +75,12 @@ public class FlashesManager implements ClientManagerListener
         
         // Zero means no query was ever generated, so nothing is scheduled for lights that never
         // ran an occlusion test.
-        if(fuckCurrent != 0 || fuckPast != 0) {
+        if(oldCurrent != 0 || oldPast != 0) {
 			// Deleting queries needs the GL context, so the deletion is scheduled through
 			// scheduleOnMain instead of being called here.
 			UtilsClient.scheduleOnMain(() -> {
-				if(fuckCurrent != 0) GL15.glDeleteQueries(fuckCurrent);
-				if(fuckPast != 0) GL15.glDeleteQueries(fuckPast);
+				if(oldCurrent != 0) GL15.glDeleteQueries(oldCurrent);
+				if(oldPast != 0) GL15.glDeleteQueries(oldPast);
 			});
 		}
         
@@ -108,9 +108,9 @@ public class FlashesManager implements ClientManagerListener
 		if(ClientConfigRBA.OL_STYLE.getI() == 0)
 			return;
 		
-		boolean advancedRendererererer = ClientConfigRBA.OL_ADV_FLASH.getB();
+		boolean advancedRendering = ClientConfigRBA.OL_ADV_FLASH.getB();
 		
-		if(advancedRendererererer) {
+		if(advancedRendering) {
 			
 			//Set up discrimination render-state, and run the occlusion queries
 			
@@ -139,8 +139,8 @@ public class FlashesManager implements ClientManagerListener
 		GL11.glDepthMask(false);
 		
 		
-		boolean mangoOnAFog = GL11.glIsEnabled(GL11.GL_FOG);
-		if(mangoOnAFog) {
+		boolean fogEnabled = GL11.glIsEnabled(GL11.GL_FOG);
+		if(fogEnabled) {
 			GL11.glDisable(GL11.GL_FOG);
 		}
 		
@@ -154,7 +154,7 @@ public class FlashesManager implements ClientManagerListener
 		UtilsClient.enableFullBrightness();
 		
 		int depthFunc = 0;
-		if(advancedRendererererer) {
+		if(advancedRendering) {
 			depthFunc = GL11.glGetInteger(GL11.GL_DEPTH_FUNC);
 			// Depth testing is bypassed while drawing because occlusion is already reflected in
 			// visibilityCurrent; the previous depth function is restored after drawing.
@@ -196,17 +196,17 @@ public class FlashesManager implements ClientManagerListener
 					case 4: { tX += 0.2F; tY += 0.5F; } break;
 					case 5: { tX -= 0.2F; tY += 0.5F; } break;
 					}
-					if(!advancedRendererererer) {
+					if(!advancedRendering) {
 						// Without occlusion queries every flash counts as fully visible
 						light.visibilityCurrent = 1f;
 					}
 					// Final alpha is the blink alpha times visibility times FLASH_ALPHA%. For
 					// example, 1.0 * 0.5 * 80/100 = 0.4.
-					float alphavilisibity = alpha * light.visibilityCurrent;
-					alphavilisibity *= config.get(ObstructionLightData.FLASH_ALPHA) / 100.0F;
+					float alphaVisibility = alpha * light.visibilityCurrent;
+					alphaVisibility *= config.get(ObstructionLightData.FLASH_ALPHA) / 100.0F;
 					
 					if(light.visibilityCurrent > 0.0f) {
-						UtilsClient.tessellateFlash(tess, x + tX, y + tY, z + tZ, alphavilisibity, r, g, b, config.get(ObstructionLightData.STYLE), (float)config.get(ObstructionLightData.SIZE) * 0.01F);
+						UtilsClient.tessellateFlash(tess, x + tX, y + tY, z + tZ, alphaVisibility, r, g, b, config.get(ObstructionLightData.STYLE), (float)config.get(ObstructionLightData.SIZE) * 0.01F);
 					}
 				}
 			}
@@ -214,12 +214,12 @@ public class FlashesManager implements ClientManagerListener
 		
 		tess.func_78381_a();
 		
-		if(advancedRendererererer)
+		if(advancedRendering)
 			GL11.glDepthFunc(depthFunc);
 		
 		UtilsClient.disableFullBrightness();
 		
-		if(mangoOnAFog) {
+		if(fogEnabled) {
 			GL11.glEnable(GL11.GL_FOG);
 		}
 		

@@ -67,8 +67,8 @@ public class RaysManager implements ClientManagerListener
 			GL11.glEnable(GL11.GL_BLEND);
 		}
 		
-		boolean mangoOnAFog = GL11.glIsEnabled(GL11.GL_FOG);
-		if(mangoOnAFog) {
+		boolean fogEnabled = GL11.glIsEnabled(GL11.GL_FOG);
+		if(fogEnabled) {
 			GL11.glDisable(GL11.GL_FOG);
 		}
 		
@@ -140,7 +140,7 @@ public class RaysManager implements ClientManagerListener
 		GL11.glShadeModel(GL11.GL_FLAT);
 		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
-		if (mangoOnAFog) {
+		if (fogEnabled) {
 			GL11.glEnable(GL11.GL_FOG);
 		}
 		if (!isBlendEnabled) {

@@ -51,7 +51,7 @@ public class TileEntityPreviewManager implements ClientManagerListener {
      * Tiles matched here by simple class name are never previewed.
      */
     private static final HashSet<String> blackListStrings = new HashSet<>();
-    private static final HashSet<String> invertedBois = new HashSet<>();
+    private static final HashSet<String> invertedTiles = new HashSet<>();
 
     static {
         blackListStrings.add("TileEntityEnchantmentTable");
@@ -78,9 +78,9 @@ public class TileEntityPreviewManager implements ClientManagerListener {
         blackListStrings.add("TileEntityAntimatter");
 
         // Tiles whose facing metadata is rotated the other way
-        invertedBois.add("TileEntityGeiger");
+        invertedTiles.add("TileEntityGeiger");
 
-        invertedBois.add("TileEntityMachineThresher");
+        invertedTiles.add("TileEntityMachineThresher");
     }
 
     private static TileEntity createTile(Block b, int meta) {
@@ -194,17 +194,17 @@ public class TileEntityPreviewManager implements ClientManagerListener {
 
         if (tile == null) return;
 
-        Class<?> bebra = tile.getClass();
-        String name = bebra.getSimpleName();
+        Class<?> tileClass = tile.getClass();
+        String name = tileClass.getSimpleName();
 
         if (blackListStrings.contains(name)) return;
 
         // Lifts this launcher by 4 blocks so the preview lines up with where it is actually built.
-        if (bebra == TileEntitySoyuzLauncher.class) placeY += 4;
+        if (tileClass == TileEntitySoyuzLauncher.class) placeY += 4;
 
         // These tiles take the facing rotated the opposite way, and any meta from placement is
         // overridden.
-        if (invertedBois.contains(name)) {
+        if (invertedTiles.contains(name)) {
             metadataMap = new int[] { 3, 4, 2, 5 };
             blockMetaRotation = metadataMap[side];
             meta = blockMetaRotation;

@@ -49,11 +49,11 @@ public class MixinParticleRadiationFog extends EntityFX {
     }
 
     @WrapMethod(method = "func_70539_a")
-    private void ouchie(Tessellator p_180434_1_, float p_180434_2_, float p_180434_3_, float p_180434_4_, float p_180434_5_, float p_180434_6_, float p_180434_7_, Operation<Void> original) {
+    private void renderUnlessBatched(Tessellator tess, float partialTicks, float rotationX, float rotationXZ, float rotationZ, float rotationYZ, float rotationXY, Operation<Void> original) {
         // With particle optimisation on, the original draw is skipped entirely and nothing else is
         // drawn here.
         if(!ClientConfigRBA.OPTIMIZE_PARTICLES.getB()){
-            original.call(p_180434_1_, p_180434_2_, p_180434_3_, p_180434_4_, p_180434_5_, p_180434_6_, p_180434_7_);
+            original.call(tess, partialTicks, rotationX, rotationXZ, rotationZ, rotationYZ, rotationXY);
         }
     }
 

@@ -16,7 +16,7 @@ public class MixinRenderPylonBase {
      * on.
      */
     @WrapMethod(method = "renderLinesGeneric")
-    private void ouchie(TileEntityPylonBase pyl, double x, double y, double z, Operation<Void> original) {
+    private void renderLinesUnlessBatched(TileEntityPylonBase pyl, double x, double y, double z, Operation<Void> original) {
         boolean flag = true;
         if(ClientConfigRBA.OPTIMIZE_WIRES.getB() && ClientConfigRBA.OPTIMIZE_TILEENTITIES.getB()) flag = false;
 

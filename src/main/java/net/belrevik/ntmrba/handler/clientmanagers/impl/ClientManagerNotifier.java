@@ -18,7 +18,7 @@ public class ClientManagerNotifier {
      * After this call, register throws UnsupportedOperationException, which freezes the set of
      * listeners.
      */
-    public void modifsAreBigNoNo() {
+    public void freeze() {
         listeners = Collections.unmodifiableList(listeners);
     }
 
