@@ -267,9 +267,9 @@ public class GUIObstructionLight extends GuiScreen {
                 return;
             }
         }
-        // Escape, key code 1, or the inventory key closes the screen. This is only reached when no
+        // Escape or the inventory key closes the screen. This is only reached when no
         // text field took the key.
-        if (keyCode == 1 || keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
             this.field_146297_k.field_71439_g.func_71053_j();
         }
     }
@@ -356,7 +356,7 @@ public class GUIObstructionLight extends GuiScreen {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         // Standard alpha blending, src alpha / one minus src alpha, with alpha written as
         // ONE/ZERO.
-        OpenGlHelper.func_148821_a(770, 771, 1, 0);
+        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
         tessellator.func_78382_b();
         // Each pixel whose time has nonzero alpha adds a 1-pixel-wide, 4-pixel-tall quad. The

@@ -219,7 +219,7 @@ public class GUIWarningLight extends GuiScreen {
 		int SCREEN_CENTER_X = field_146294_l / 2;
 		for(GuiTextFieldRBA textField : textFields) {
 			if(textField.func_146176_q()) {
-				field_146289_q.func_78276_b(textField.name, SCREEN_CENTER_X - 200, Y_POS += Y_OFFSET, 0xffffff);
+				field_146289_q.func_78276_b(textField.name, SCREEN_CENTER_X - WIDTH_GENERIC, Y_POS += Y_OFFSET, 0xffffff);
 				textField.func_146194_f();
 			}
 		}
@@ -269,7 +269,7 @@ public class GUIWarningLight extends GuiScreen {
 			}
 		}
 		//allows the inventory key to close the GUI
-		if (keyCode == 1 || keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
+		if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
             this.field_146297_k.field_71439_g.func_71053_j();
         }
 	}

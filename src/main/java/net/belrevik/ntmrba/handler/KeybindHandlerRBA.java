@@ -12,6 +12,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.belrevik.ntmrba.CommonProxy;
 import net.belrevik.ntmrba.config.ClientConfigRBA;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.EnumChatFormatting;
@@ -40,7 +41,7 @@ public class KeybindHandlerRBA {
             ClientConfigRBA.write();
 
             String format = ClientConfigRBA.TE_PREVIEW.getB() ? EnumChatFormatting.GREEN + "Multiblock Preview ON" : EnumChatFormatting.RED + "Multiblock Preview OFF";
-            MainRegistry.proxy.displayTooltip(format, 33);
+            MainRegistry.proxy.displayTooltip(format, CommonProxy.ID_PREVIEW);
         });
     }
 

@@ -86,10 +86,10 @@ public class UtilsClient {
      * @param size if set to 0 or greater than 1000, will use config size
      */
     public static void renderFlashFlat(float alpha, float r, float g, float b, int style, float size) {
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 1);
-        GL11.glDisable(2884);
-        GL11.glDisable(3008);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
         GL11.glDepthMask(false);
 
         if (style == 0) style = ClientConfigRBA.OL_STYLE.getI();
@@ -110,9 +110,9 @@ public class UtilsClient {
         tess.func_78381_a();
 
         GL11.glDepthMask(true);
-        GL11.glEnable(2884);
-        GL11.glEnable(3008);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
@@ -229,22 +229,22 @@ public class UtilsClient {
         int vertices = distSq > 256 ? 3 * multiplier : distSq > 64 ? 6 * multiplier : 8 * multiplier;
 
         Tessellator tessellator = Tessellator.field_78398_a;
-        GL11.glDisable(2896);
-        GL11.glDisable(2884);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_CULL_FACE);
         // Blend state is saved so it is left enabled if the caller had it enabled.
-        boolean isBlendEnabled = GL11.glIsEnabled(3042);
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 1);
-        GL11.glDisable(3008);
-        GL11.glShadeModel(7425);
+        boolean isBlendEnabled = GL11.glIsEnabled(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
         GL11.glDepthMask(false);
 
         for (int count = 0; count < 2; count++)
         {
             double sidedRotation = rotation + count * 180;
-            // Mode 6 is a triangle fan around the origin center vertex.
-            tessellator.func_78371_b(6);
+            // A triangle fan around the origin center vertex.
+            tessellator.func_78371_b(GL11.GL_TRIANGLE_FAN);
             tessellator.func_78369_a(r, g, b, alpha);
             tessellator.func_78377_a(0.0D, 0.0D, 0.0D);
             tessellator.func_78369_a(r, g, b, 0.0F);
@@ -310,12 +310,12 @@ public class UtilsClient {
         }
 
         GL11.glDepthMask(true);
-        GL11.glShadeModel(7424);
-        GL11.glEnable(3008);
-        GL11.glEnable(3553);
-        GL11.glEnable(2896);
-        GL11.glEnable(2884);
-        if (!isBlendEnabled) GL11.glDisable(3042);
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        if (!isBlendEnabled) GL11.glDisable(GL11.GL_BLEND);
     }
 
     public static void renderSirenRayGUI(float r, float g, float b, float alpha, double rotation, double radius, double height)
@@ -334,19 +334,19 @@ public class UtilsClient {
         // Every GL attribute is saved and restored as a whole, so the GUI state is left unchanged.
         GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
-        GL11.glDisable(2896);
-        GL11.glDisable(2884);
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 1);
-        GL11.glDisable(3008);
-        GL11.glShadeModel(7425);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
         GL11.glDepthMask(false);
 
         for (int count = 0; count < 2; count++)
         {
             double sidedRotation = rotation + count * 180;
-            tessellator.func_78371_b(6);
+            tessellator.func_78371_b(GL11.GL_TRIANGLE_FAN);
             tessellator.func_78369_a(r, g, b, alpha);
             tessellator.func_78377_a(0.0D, 0.0D, 0.0D);
             tessellator.func_78369_a(r, g, b, 0.0F);

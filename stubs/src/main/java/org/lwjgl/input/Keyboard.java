@@ -6,6 +6,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 public class Keyboard {
+    public static final int KEY_ESCAPE = 1;
     public static final int KEY_LSHIFT = 42;
     public static final int KEY_B = 48;
 

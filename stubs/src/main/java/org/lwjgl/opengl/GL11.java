@@ -15,14 +15,17 @@ import java.util.Map;
 import java.util.Set;
 
 public final class GL11 {
+    public static final int GL_ZERO = 0;
     public static final int GL_TRUE = 1;
     public static final int GL_ONE = 1;
     public static final int GL_TRIANGLES = 4;
+    public static final int GL_TRIANGLE_FAN = 6;
     public static final int GL_QUADS = 7;
     public static final int GL_POLYGON_BIT = 8;
     public static final int GL_LIGHTING_BIT = 64;
     public static final int GL_ALWAYS = 519;
     public static final int GL_SRC_ALPHA = 770;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 771;
     public static final int GL_BACK = 1029;
     public static final int GL_CULL_FACE = 2884;
     public static final int GL_LIGHTING = 2896;

@@ -81,7 +81,7 @@ public class BatchedRadFogManager implements ClientManagerListener
 			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 			GL11.glDepthMask(false);
 			// Standard alpha blending: source alpha and one minus source alpha.
-			OpenGlHelper.func_148821_a(770, 771, 1, 0);
+			OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 			RenderHelper.func_74518_a();
 
 			EntityLivingBase view = mc.field_71451_h;
