@@ -257,10 +257,9 @@ public class GUIWarningLight extends GuiScreen {
 			// Only the field that consumed the key handles it. The return also keeps a typed
 			// inventory key from closing the screen.
 			if(textField.func_146201_a(typedChar, keyCode)) {
-				int value = 0;
 				try {
 					// Empty or non-numeric text leaves the config and slider unchanged.
-					value = Integer.parseInt(textField.func_146179_b());
+					int value = Integer.parseInt(textField.func_146179_b());
 					textField.lambda.accept(value);
 				} catch (NumberFormatException exception) {
 					//This will come up whenever the box is empty
@@ -286,9 +285,9 @@ public class GUIWarningLight extends GuiScreen {
 		);
 		// HSBtoRGB packs the colour as 0xAARRGGBB. For example, hue 120 with saturation 100 gives
 		// 0xFF00FF00, which is r=0, g=1, b=0.
-		float r = (float)(rgb >> 16 & 255) / 255F;
-		float g = (float)(rgb >> 8 & 255) / 255F;
-		float b = (float)(rgb >> 0 & 255) / 255F;
+		float r = (rgb >> 16 & 255) / 255F;
+		float g = (rgb >> 8 & 255) / 255F;
+		float b = (rgb >> 0 & 255) / 255F;
 		
 		//render light bulb
 		GL11.glPushMatrix();

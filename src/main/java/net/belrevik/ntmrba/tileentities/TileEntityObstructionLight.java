@@ -181,7 +181,7 @@ public class TileEntityObstructionLight extends TileEntity implements IGUIProvid
 
         // Squared distance, so the player must be within about 11.3 blocks (sqrt 128) of the block
         // centre.
-        return player.func_70092_e((double) this.field_145851_c + 0.5D, (double) this.field_145848_d + 0.5D, (double) this.field_145849_e + 0.5D) <= 128.0D;
+        return player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 128.0D;
     }
 
     /**

@@ -158,7 +158,7 @@ public class TileEntityWarningLight extends TileEntity implements IGUIProvider, 
         if(this.field_145850_b.func_147438_o(this.field_145851_c, this.field_145848_d, this.field_145849_e) != this) //Only the tile entity actually placed in the world may be configured
             return false;
 
-        return player.func_70092_e((double) this.field_145851_c + 0.5D, (double) this.field_145848_d + 0.5D, (double) this.field_145849_e + 0.5D) <= 128.0D;
+        return player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 128.0D;
     }
 
     /**

@@ -40,7 +40,6 @@ public class RayTraceUtils {
             return mop;
         }
 
-        mop = null;
         double deltaX = endVec.field_72450_a - startVec.field_72450_a;
         double deltaY = endVec.field_72448_b - startVec.field_72448_b;
         double deltaZ = endVec.field_72449_c - startVec.field_72449_c;

@@ -375,8 +375,7 @@ public class UtilsClient {
      * @return brightness of a pixel when rendering the element using "alpha" colour attribute
      */
     public static float getAlpha(long time, TileEntityObstructionLight te) {
-        ObstructionLightConfiguration config = te.config;
-        return getAlpha(time, config);
+        return getAlpha(time, te.config);
     }
 
     public static float getAlpha(long time, ObstructionLightConfiguration config) {

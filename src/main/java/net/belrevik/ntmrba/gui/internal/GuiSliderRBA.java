@@ -130,8 +130,7 @@ public class GuiSliderRBA extends GuiButtonExt {
      * centre. For example, a centre of 240 gives a slider from x 40 to x 239.
      */
     public GuiSliderRBA stdInit( final int SCREEN_CENTER_X ) {
-        this.xPos( (int) (SCREEN_CENTER_X - 100 * 2 + 0.00001f) ).width( (int) (100 * 2 + 0.00001f) ).height( (int) ( 8
-            * 2 + 0.00001f) );
+        this.xPos( (int) (SCREEN_CENTER_X - 200 + 0.00001f) ).width( 200 ).height( 16 );
         return this;
     }
 
@@ -210,14 +209,14 @@ public class GuiSliderRBA extends GuiButtonExt {
             // the 200-wide texture. v = 66 + (20 - height) / 2 centres the slice in the 20-pixel
             // row; a height of 16 gives v 68.
             this.func_73729_b(
-                this.field_146128_h + (int) ( this.sliderValue * (float) ( this.field_146120_f - 8 ) ),
+                this.field_146128_h + (int) ( this.sliderValue * ( this.field_146120_f - 8 ) ),
                 this.field_146129_i,
                 0,
                 66 + ( 20 - this.field_146121_g ) / 2,
                 4,
                 this.field_146121_g );
             this.func_73729_b(
-                this.field_146128_h + (int) ( this.sliderValue * (float) ( this.field_146120_f - 8 ) ) + 4,
+                this.field_146128_h + (int) ( this.sliderValue * ( this.field_146120_f - 8 ) ) + 4,
                 this.field_146129_i,
                 196,
                 66 + ( 20 - this.field_146121_g ) / 2,
@@ -266,13 +265,13 @@ public class GuiSliderRBA extends GuiButtonExt {
 
     public void setValue( int val ) {
         // No clamping here; updateSlider clamps and snaps the value, then calls the lambda.
-        this.sliderValue = (double) ( val - this.minValue ) / (double) ( this.maxValue - this.minValue );
+        this.sliderValue = (double) ( val - this.minValue ) / ( this.maxValue - this.minValue );
         updateSlider();
     }
 
     /** Place le slider et le texte sur la valeur donnée sans arrondir au pas ni appeler le lambda */
     public void forceUpdateSlider( int val ) {
-        double range = (double) this.maxValue - (double) this.minValue;
+        double range = (double) this.maxValue - this.minValue;
         // A zero range puts the knob at 0 instead of dividing by zero.
         this.sliderValue = range == 0 ? 0 : ( val - this.minValue ) / range;
 
@@ -295,7 +294,7 @@ public class GuiSliderRBA extends GuiButtonExt {
         if (value < this.minValue) value = this.minValue;
 
         this.sliderValue = (double) ( value - this.minValue )
-            / (double) ( this.maxValue - this.minValue );
+            / ( this.maxValue - this.minValue );
         this.field_146126_j = this.prefix + getValue() + ( this.suffix != null ? this.suffix : "" );
 
         // Fired on every update, including build, autoBuild and setValue, not only on user input.

@@ -281,14 +281,14 @@ public class BatchedWiresManager implements ClientManagerListener
 		
 		// Two crossed quads, one along i and one along j, give the wire width from any view angle
 		// without back-face culling.
-		batcher.func_78374_a((float) (x + iX), (float) (y + iY), (float) (z + iZ), (double) 0.0, (double) 0);
-		batcher.func_78374_a((float) (x - iX), (float) (y - iY), (float) (z - iZ), (double) 0.0, (double) 1);
-		batcher.func_78374_a((float) (endX - iX), (float) (endY - iY), (float) (endZ - iZ), (double) wrap, (double) 1);
-		batcher.func_78374_a((float) (endX + iX), (float) (endY + iY), (float) (endZ + iZ), (double) wrap, (double) 0);
-		batcher.func_78374_a((float) (x + jX), (float) (y), (float) (z + jZ), (double) 0.0, (double) 0.0);
-		batcher.func_78374_a((float) (x - jX), (float) y, (float) (z - jZ), (double) 0.0, (double) 1.0);
-		batcher.func_78374_a((float) (endX - jX), (float) endY, (float) (endZ - jZ), (double) wrap, (double) 1.0);
-		batcher.func_78374_a((float) (endX + jX), (float) endY, (float) (endZ + jZ), (double) wrap, (double) 0.0);
+		batcher.func_78374_a((float) (x + iX), (float) (y + iY), (float) (z + iZ), 0.0, 0);
+		batcher.func_78374_a((float) (x - iX), (float) (y - iY), (float) (z - iZ), 0.0, 1);
+		batcher.func_78374_a((float) (endX - iX), (float) (endY - iY), (float) (endZ - iZ), wrap, 1);
+		batcher.func_78374_a((float) (endX + iX), (float) (endY + iY), (float) (endZ + iZ), wrap, 0);
+		batcher.func_78374_a((float) (x + jX), (float) (y), (float) (z + jZ), 0.0, 0.0);
+		batcher.func_78374_a((float) (x - jX), (float) y, (float) (z - jZ), 0.0, 1.0);
+		batcher.func_78374_a((float) (endX - jX), (float) endY, (float) (endZ - jZ), wrap, 1.0);
+		batcher.func_78374_a((float) (endX + jX), (float) endY, (float) (endZ + jZ), wrap, 0.0);
 	}
 
 }

@@ -206,7 +206,7 @@ public class FlashesManager implements ClientManagerListener
 					alphaVisibility *= config.get(ObstructionLightData.FLASH_ALPHA) / 100.0F;
 					
 					if(light.visibilityCurrent > 0.0f) {
-						UtilsClient.tessellateFlash(tess, x + tX, y + tY, z + tZ, alphaVisibility, r, g, b, config.get(ObstructionLightData.STYLE), (float)config.get(ObstructionLightData.SIZE) * 0.01F);
+						UtilsClient.tessellateFlash(tess, x + tX, y + tY, z + tZ, alphaVisibility, r, g, b, config.get(ObstructionLightData.STYLE), config.get(ObstructionLightData.SIZE) * 0.01F);
 					}
 				}
 			}

@@ -102,7 +102,6 @@ public class RaysManager implements ClientManagerListener
 			int meta = ray.func_145830_o() ? ray.func_145832_p() : 1;
 			
 			long time = UtilsClient.SYSTEM_TIME;
-			boolean isPowered = ray.isPowered;
 			int rgb = Color.HSBtoRGB(config.get(WarningLightData.COLOR_HUE) / 360F, config.get(WarningLightData.COLOR_SATURATION) / 100F, 1.0F);
 			float r = ((rgb >> 16) & 255) / 255F;
 			float g = ((rgb >> 8) & 255) / 255F;
@@ -113,7 +112,7 @@ public class RaysManager implements ClientManagerListener
 			
 			// Lights without a world, or that are unpowered, are skipped. This check comes after
 			// the colour and position have already been computed.
-			if(!(ray.func_145830_o() && isPowered)) continue;
+			if(!(ray.func_145830_o() && ray.isPowered)) continue;
 			
 			double rotation;
 			if(speed <= 0) {
@@ -122,7 +121,7 @@ public class RaysManager implements ClientManagerListener
 				// One full turn takes 2000 / speed milliseconds. For example, speed 1.0 gives one
 				// turn every 2 s, which at time 500 is 90°.
 				double period = 2000 / speed;
-				rotation = (time % (long)(period)) / (double)period * 360;
+				rotation = (time % (long) period) / period * 360;
 			}
 			
 			float alpha = config.get(WarningLightData.ALPHA) / 100.0f;

@@ -125,7 +125,7 @@ public class TileEntityPreviewManager implements ClientManagerListener {
         // Turns the player's yaw into a quadrant 0 to 3, with the +0.5 rounding to the nearest
         // quarter turn and &3 wrapping negative yaw; for example, a yaw of 90 gives 1 and maps to
         // meta 5.
-        int side = MathHelperRBA.floor((double) (mc.field_71439_g.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
+        int side = MathHelperRBA.floor(mc.field_71439_g.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
         int[] metadataMap = new int[] { 2, 5, 3, 4 };
         int blockMetaRotation = metadataMap[side];
 

@@ -17,10 +17,7 @@ public class MixinRenderPylonBase {
      */
     @WrapMethod(method = "renderLinesGeneric")
     private void renderLinesUnlessBatched(TileEntityPylonBase pyl, double x, double y, double z, Operation<Void> original) {
-        boolean flag = true;
-        if(ClientConfigRBA.OPTIMIZE_WIRES.getB() && ClientConfigRBA.OPTIMIZE_TILEENTITIES.getB()) flag = false;
-
-        if(flag){
+        if(!(ClientConfigRBA.OPTIMIZE_WIRES.getB() && ClientConfigRBA.OPTIMIZE_TILEENTITIES.getB())){
             original.call(pyl, x, y, z);
         }
     }
