@@ -32,7 +32,7 @@ import net.minecraftforge.client.MinecraftForgeClient;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 on the client: the game loads the mod with ClientProxy. */
+/** On the client, the game loads the mod with ClientProxy. */
 class ClientStartTest {
 
     @TempDir

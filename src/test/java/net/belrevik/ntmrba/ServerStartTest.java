@@ -19,7 +19,7 @@ import net.belrevik.ntmrba.tileentities.TileEntityWarningLight;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 on a dedicated server: CommonProxy only. */
+/** The game loads the mod on a dedicated server: CommonProxy only. */
 class ServerStartTest {
 
     @TempDir

@@ -40,8 +40,8 @@ public class KeybindHandlerRBA {
             ClientConfigRBA.TE_PREVIEW.set(!ClientConfigRBA.TE_PREVIEW.getB());
             ClientConfigRBA.write();
 
-            String format = ClientConfigRBA.TE_PREVIEW.getB() ? EnumChatFormatting.GREEN + "Multiblock Preview ON" : EnumChatFormatting.RED + "Multiblock Preview OFF";
-            MainRegistry.proxy.displayTooltip(format, CommonProxy.ID_PREVIEW);
+            String message = ClientConfigRBA.TE_PREVIEW.getB() ? EnumChatFormatting.GREEN + "Multiblock Preview ON" : EnumChatFormatting.RED + "Multiblock Preview OFF";
+            MainRegistry.proxy.displayTooltip(message, CommonProxy.ID_PREVIEW);
         });
     }
 

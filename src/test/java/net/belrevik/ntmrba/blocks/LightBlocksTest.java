@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
 
-/** J4 to J6: the lights placed, broken, picked, listed, copied and screwed by the player. */
+/** The lights placed, broken, picked, listed, copied and screwed by the player. */
 class LightBlocksTest {
 
     static PlayerControllerMP player;
@@ -71,7 +71,7 @@ class LightBlocksTest {
     }
 
     @Test
-    void j4ObstructionLightPlacedSyncedSavedAndBrokenKeepsItsSettings() {
+    void obstructionLightPlacedSyncedSavedAndBrokenKeepsItsSettings() {
         ItemStack stack = creativeStack(ModBlocks.obstructionLight);
         assertArrayEquals(new int[] {100, 100, 0, 1, 100, 0, 0, 100, 0, 0}, stack.func_77978_p().func_74759_k("lightData"));
         stack.func_77978_p().func_74759_k("lightData")[5] = 700;
@@ -95,7 +95,7 @@ class LightBlocksTest {
     }
 
     @Test
-    void j5WarningLightFollowsRedstoneOnTheServerAndSyncsIt() {
+    void warningLightFollowsRedstoneOnTheServerAndSyncsIt() {
         int[] p = place(creativeStack(ModBlocks.warningLight), 0, 64, 6, 1);
         TileEntityWarningLight onServer = (TileEntityWarningLight) tile(server.serverWorld, p);
         TileEntityWarningLight onClient = (TileEntityWarningLight) tile(server.clientWorld, p);
@@ -109,7 +109,7 @@ class LightBlocksTest {
     }
 
     @Test
-    void j6ScrewdriverOpensTheLightsScreenOnTheClient() {
+    void screwdriverOpensTheLightsScreenOnTheClient() {
         int[] ol = place(creativeStack(ModBlocks.obstructionLight), 0, 64, 9, 1);
         int[] wl = place(creativeStack(ModBlocks.warningLight), 0, 64, 12, 1);
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J2: ntmRBA_Client.json in the game's config folder. */
+/** ntmRBA_Client.json in the game's config folder. */
 class ClientConfigRBATest {
 
     @TempDir

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-/** J7 and J8: the lights' screens, driven by mouse and keys, and their settings reaching the server on close. */
+/** The lights' screens, driven by mouse and keys, and their settings reaching the server on close. */
 class LightScreensTest {
 
     static PlayerControllerMP player;
@@ -90,7 +90,7 @@ class LightScreensTest {
     }
 
     @Test
-    void j7ObstructionLightScreenEditsSettingsTheServerTakesOnClose() {
+    void obstructionLightScreenEditsSettingsTheServerTakesOnClose() {
         GUIObstructionLight screen = (GUIObstructionLight) openLight(ModBlocks.obstructionLight, 0, 0);
         mouse(true, at(0.5), 90);
         screen.func_73863_a(at(0.25), 90, 0F);
@@ -116,7 +116,7 @@ class LightScreensTest {
     }
 
     @Test
-    void j8WarningLightScreenEditsSettingsTheServerTakesOnClose() {
+    void warningLightScreenEditsSettingsTheServerTakesOnClose() {
         GUIWarningLight screen = (GUIWarningLight) openLight(ModBlocks.warningLight, 3, 0);
         mouse(true, at(0.2), 110);
         mouse(false, at(0.2), 110);

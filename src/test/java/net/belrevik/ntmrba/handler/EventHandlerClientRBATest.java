@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL15;
 
-/** J19: the client session. */
+/** The client session. */
 class EventHandlerClientRBATest {
     private static final int BATCH_BYTES = 99996 * 14 * 4;
 

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
 
-/** J3: the preview key toggles TE_PREVIEW, saves it and says so. */
+/** The preview key toggles TE_PREVIEW, saves it and says so. */
 class KeybindHandlerRBATest {
 
     @TempDir

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J9 to J11: the lights' recipes in the player's crafting grids. */
+/** The lights' recipes in the player's crafting grids. */
 class LightRecipesTest {
 
     static PlayerControllerMP player;
@@ -62,7 +62,7 @@ class LightRecipesTest {
     }
 
     @Test
-    void j9CraftingRecipesGiveRedDefaultLights() {
+    void craftingRecipesGiveRedDefaultLights() {
         ItemStack g = ore("paneGlass"), p = ore("plateSteel");
         ItemStack tube = new ItemStack(ModItems.circuit, 1, 0), analog = new ItemStack(ModItems.circuit, 1, 1);
         assertLights(ModBlocks.obstructionLight, 4, "lightData", new int[] {100, 100, 0, 1, 100, 0, 0, 100, 0, 0},
@@ -74,7 +74,7 @@ class LightRecipesTest {
     }
 
     @Test
-    void j10DyeRecolorsALightAndKeepsItsOtherSettings() {
+    void dyeRecolorsALightAndKeepsItsOtherSettings() {
         assertLights(ModBlocks.warningLight, 1, "warningLightData", new int[] {10, 20, 30, 40, 120, 100},
             player.craft(3, null, null, ore("dyeGreen"), null, null, null, warning(10, 20, 30, 40, 0, 100)));
         assertLights(ModBlocks.obstructionLight, 1, "lightData", new int[] {1, 2, 3, 4, 5, 6, 200, 40, 9, 10},
@@ -91,7 +91,7 @@ class LightRecipesTest {
     }
 
     @Test
-    void j11CopyRecipeGivesTheCentreSettingsToEveryLight() {
+    void copyRecipeGivesTheCentreSettingsToEveryLight() {
         ItemStack centre = obstruction(500, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         ItemStack other = obstruction(100, 100, 0, 1, 100, 0, 0, 100, 0, 0);
         assertLights(ModBlocks.obstructionLight, 4, "lightData", centre.func_77978_p().func_74759_k("lightData"),

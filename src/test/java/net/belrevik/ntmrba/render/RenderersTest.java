@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 
-/** J14: the block, tile and item renderers of the lights. */
+/** The block, tile and item renderers of the lights. */
 class RenderersTest {
 
     @BeforeAll

@@ -13,7 +13,7 @@ import net.minecraft.world.World;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: the ray walk that cuts the warning light's beams short. */
+/** The ray walk that cuts the warning light's beams short. */
 class RayTraceUtilsTest {
     private static final Block OTHER = new Block(Material.field_151573_f) {};
 

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: the blink timing of the obstruction lights. */
+/** The blink timing of the obstruction lights. */
 class UtilsClientTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL15;
 
-/** J12: the flashes of the obstruction lights, drawn each frame. */
+/** The flashes of the obstruction lights, drawn each frame. */
 class FlashesManagerTest {
     /** Steady (cycle 1), green, at half alpha, style 2, half size. */
     private static final int[] GREEN = {1, 0, 0, 1, 50, 0, 120, 100, 2, 50};

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
 
-/** J15: the held block's tile renderer drawn where it would be placed, tinted by the multiblock check (accessor mixin). */
+/** The held block's tile renderer drawn where it would be placed, tinted by the multiblock check (accessor mixin). */
 class PlacementPreviewTest {
 
     @TempDir

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 
-/** J16: radiation fog through MixinParticleRadiationFog and the early mixin on the entity renderer. */
+/** Radiation fog through MixinParticleRadiationFog and the early mixin on the entity renderer. */
 class RadFogBatchingTest {
 
     @TempDir

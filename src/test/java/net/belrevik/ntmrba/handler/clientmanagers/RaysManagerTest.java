@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 
-/** J13: the rays of the powered warning lights, drawn each frame. */
+/** The rays of the powered warning lights, drawn each frame. */
 class RaysManagerTest {
 
     @BeforeAll

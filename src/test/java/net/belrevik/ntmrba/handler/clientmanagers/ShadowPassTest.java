@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 
-/** J18: with Angelica, the late mixin on its shadow renderer and the Iris block-entity program around the batch. */
+/** With Angelica, the late mixin on its shadow renderer and the Iris block-entity program around the batch. */
 class ShadowPassTest {
 
     @TempDir

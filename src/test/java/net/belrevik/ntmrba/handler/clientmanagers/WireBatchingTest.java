@@ -32,7 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
 
-/** J17: wires through MixinTileEntityPylonBase, MixinRenderPylonBase and the early mixin on the world renderer; run without Angelica. */
+/** Wires through MixinTileEntityPylonBase, MixinRenderPylonBase and the early mixin on the world renderer; run without Angelica. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class WireBatchingTest {
 
@@ -101,7 +101,7 @@ class WireBatchingTest {
         ClientConfigRBA.OPTIMIZE_WIRES.set(true);
     }
 
-    /** J18 without Angelica: no shadow pass and no Iris program, even with shaders on and wires in the shadow pass. */
+    /** Without Angelica: no shadow pass and no Iris program, even with shaders on and wires in the shadow pass. */
     @Test
     @Order(3)
     void withoutAngelicaNeitherShadowPassNorIrisProgram() {
