@@ -12,10 +12,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.belrevik.ntmrba.config.ClientConfigRBA;
+import net.belrevik.ntmrba.utils.ColorRBA;
+import net.belrevik.ntmrba.utils.warninglight.WarningLightData;
 import net.minecraft.client.Minecraft;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
@@ -74,8 +75,7 @@ class PlacementPreviewTest {
     @Test
     void aHeldLightIsPreviewedWithItsOwnSettings() {
         ItemStack green = new ItemStack(net.belrevik.ntmrba.registry.ModBlocks.warningLight);
-        green.func_77982_d(new NBTTagCompound());
-        green.func_77978_p().func_74783_a("warningLightData", new int[] {70, 300, 100, 100, 120, 100});
+        WarningLightData.makeDefault(green, ColorRBA.GREEN);
         mc.field_71442_b.hold(green);
         assertArrayEquals(new float[] {0F, 1F, 0F}, Arrays.copyOfRange(previewDraws().get(0).vertices[0], 5, 8), .02F);
         // A plain light of the same block and meta shows the default red, not the last stack's green.
